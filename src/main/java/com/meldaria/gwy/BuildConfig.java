@@ -1,0 +1,5 @@
+package com.meldaria.gwy;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

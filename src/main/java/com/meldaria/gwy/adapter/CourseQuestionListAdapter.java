@@ -1,0 +1,106 @@
+package com.meldaria.gwy.adapter;
+
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.meldaria.gwy.R;
+import com.meldaria.gwy.entity.KnowQuestionList;
+import com.meldaria.gwy.ui.CourseQuestionListActivity;
+import com.meldaria.gwy.ui.CourseQuestionView;
+import com.meldaria.gwy.utils.CircleImageView;
+
+import java.util.List;
+
+public class CourseQuestionListAdapter extends BaseAdapter
+{
+
+	private CourseQuestionListActivity activity;
+	private List<KnowQuestionList> mPxjgCourseList;
+
+	public CourseQuestionListAdapter(CourseQuestionListActivity inActivity,
+			List<KnowQuestionList> inPxjgList)
+	{
+		this.activity = inActivity;
+		this.mPxjgCourseList = inPxjgList;
+	}
+
+	public int getCount()
+	{
+		return this.mPxjgCourseList.size();
+	}
+
+	public Object getItem(int position)
+	{
+		return mPxjgCourseList.get(position);
+	}
+
+	public long getItemId(int position)
+	{
+		return position;
+	}
+
+	public View getView(final int position, View convertView, ViewGroup parent)
+	{
+		LayoutInflater mInflater = activity.getLayoutInflater();
+		final KnowQuestionList item = mPxjgCourseList.get(position);
+		ViewHolder holder;
+		if (convertView == null)
+		{
+			holder = new ViewHolder();
+			convertView = mInflater.inflate(R.layout.question_discuss_item,
+					null);
+			holder.textName = (TextView) convertView
+					.findViewById(R.id.details_textview_name);
+			holder.imgView = (CircleImageView) convertView
+					.findViewById(R.id.details_imageview_head);
+			holder.textContent = (TextView) convertView
+					.findViewById(R.id.details_textview_content);
+			holder.textTime = (TextView) convertView
+					.findViewById(R.id.details_textview_time);
+			convertView.setTag(holder);
+
+		} else
+		{
+			holder = (ViewHolder) convertView.getTag();
+		}
+		if(position%2==0)
+		{
+			convertView.setBackgroundResource(R.drawable.viewitemlight);
+		}else
+		{
+			convertView.setBackgroundResource(R.drawable.viewitemgray);
+		}
+
+		holder.textName.setText(item.getQuestioner());
+		holder.textContent.setText(item.getTitle());
+		holder.textTime.setText(item.getDate());
+		activity.imageLoader.displayImage(item.getHeadimg(), holder.imgView,activity.options, null);
+
+		convertView.setOnClickListener(new View.OnClickListener()
+		{
+
+			@Override
+			public void onClick(View v)
+			{
+				Intent intent = new Intent();
+				intent.putExtra("guid", item.getGuid());
+				intent.putExtra("title", item.getTitle()); 
+				intent.setClass(activity,CourseQuestionView.class);
+				activity.startActivity(intent);
+			}
+		});
+		return convertView;
+	}
+
+	class ViewHolder
+	{
+		public TextView textContent;
+		public TextView textName;
+		public TextView textTime;
+		public CircleImageView imgView;
+	}
+}

@@ -1,0 +1,160 @@
+package com.meldaria.gwy.adapter;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.meldaria.gwy.R;
+import com.meldaria.gwy.entity.LnztInfo;
+import com.meldaria.gwy.ui.LoginActivity;
+import com.meldaria.gwy.ui.NewXcActivity;
+import com.meldaria.gwy.ui.PieceExamActivity;
+import com.meldaria.gwy.ui.ShowTrueExamActivity;
+import com.meldaria.gwy.ui.TruePaperFenxi;
+import com.meldaria.gwy.ui.base.DefineTextView;
+import com.meldaria.gwy.utils.CircleImageView;
+
+import java.util.List;
+
+public class XcLnztAdapter extends BaseAdapter {
+	private List<LnztInfo> mList;
+	private NewXcActivity activity;
+	public XcLnztAdapter(NewXcActivity activity,List<LnztInfo> incourselist){
+		this.activity=activity;
+		mList=incourselist;
+	}
+	
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	
+	@Override
+	public int getViewTypeCount() {
+		return 1;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return 0;
+	}
+	@SuppressLint({ "NewApi", "InlinedApi" })
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		LayoutInflater mInflater = activity.getLayoutInflater();
+		
+			viewHolder2 holder2;
+			if (convertView == null) {
+				convertView = mInflater
+						.inflate(R.layout.newxcexam_item, null);
+				holder2 = new viewHolder2();
+				holder2.title= (DefineTextView) convertView
+						.findViewById(R.id.true_exam_title);
+				holder2.time = (TextView) convertView
+						.findViewById(R.id.newxcexamtime);
+				holder2.imgTj=(ImageView)convertView.findViewById(R.id.newexam_tj);
+				holder2.img_View=(ImageView)convertView.findViewById(R.id.newexam_view);
+				holder2.txtNum=(TextView)convertView.findViewById(R.id.newexam_num);
+				holder2.txtHg=(TextView) convertView.findViewById(R.id.newexam_hg);
+				holder2.btnPingce=(Button) convertView.findViewById(R.id.true_exam_pingce);
+				convertView.setTag(holder2);
+			} else {
+				holder2=(viewHolder2)convertView.getTag();
+			}
+			final LnztInfo item = mList.get(position);
+			holder2.title.setText(item.getTitle());
+			
+			
+			holder2.time.setText(item.getExamtime()+"分钟");
+			if(item.getIsSave().equals("1")){
+				holder2.btnPingce.setText("继续答题");
+			}
+			holder2.txtNum.setText("题量:"+item.getExamcount());
+			holder2.txtHg.setText("合格线:"+ item.getHege());
+			
+			holder2.btnPingce.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					if(activity.isLogin()==0){
+						Intent intent = new Intent();
+						intent.setClass(activity,LoginActivity.class);
+						activity.startActivity(intent);
+					}else{
+						if(item.getIsSave().equals("0")){
+							Intent intent = new Intent();
+							intent.putExtra("guid",item.getGuid());
+							intent.putExtra("title",item.getTitle());
+							intent.putExtra("type", "2");
+							intent.setClass(activity, PieceExamActivity.class);
+							activity.startActivity(intent);
+						}else{
+							Intent intent = new Intent();
+							intent.putExtra("guid",item.getGuid());
+							intent.putExtra("title",item.getTitle());
+							intent.putExtra("type", "3");
+							intent.setClass(activity, PieceExamActivity.class);
+							activity.startActivity(intent);
+						}
+					}
+				}
+			});
+			holder2.img_View.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent();
+					intent.putExtra("guid",item.getGuid());
+					intent.putExtra("title",item.getTitle());
+					intent.putExtra("type", "2");
+					intent.putExtra("papername", item.getTitle());
+				    intent.setClass(activity, ShowTrueExamActivity.class);
+				    activity.startActivity(intent);
+				}
+			});
+			holder2.imgTj.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent();
+					intent.putExtra("guid",item.getGuid());
+					intent.putExtra("type", item.getTitle());
+				    intent.setClass(activity, TruePaperFenxi.class);
+				    activity.startActivity(intent);
+				}
+			});
+		return convertView;
+	}
+
+	class viewHolder1 {
+		TextView nameTextView;
+		TextView nameBrief;
+		CircleImageView headimgView;
+	}
+
+	class viewHolder2 {
+		public DefineTextView title;
+		public TextView time;
+		public TextView txtExam;
+		public Button btnPingce;
+		public Button btnShow;
+		public ImageView imgTj;
+		public ImageView img_View;
+		public TextView txtNum;
+		public TextView txtHg;
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.meldaria.gwy.biz;
+
+import android.content.Context;
+
+import com.meldaria.gwy.entity.SubjectInfoJson;
+import com.meldaria.gwy.entity.SubjectInfoResponse;
+import com.meldaria.gwy.https.HttpUtils;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.type.TypeReference;
+
+public class BeikaoListDao extends BaseDao {
+	private Context mContext;
+
+	public BeikaoListDao(Context context) {
+		this.mContext = context;
+	}
+
+	public SubjectInfoResponse mapperJson(String key, String count, String subject) {
+		SubjectInfoResponse response = null;
+		try {
+			String url = String.format(
+					"http://www.exam-service.example/service/getbeikaolist.aspx?guid=%s&count=%s&subguid=%s",
+					key, count, subject);
+			String result = HttpUtils.getByHttpClient(mContext, url);
+
+			SubjectInfoJson subjectJson = mObjectMapper.readValue(result,
+					new TypeReference<SubjectInfoJson>() {
+					});
+			if (null != subjectJson) {
+				response = subjectJson.getResponse();
+			}
+
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return response;
+	}
+
+}

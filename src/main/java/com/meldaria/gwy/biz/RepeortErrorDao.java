@@ -1,0 +1,49 @@
+package com.meldaria.gwy.biz;
+
+import android.content.Context;
+
+import com.meldaria.gwy.entity.ResultJson;
+import com.meldaria.gwy.entity.ResultResponse;
+import com.meldaria.gwy.https.HttpUtils;
+
+import java.io.IOException;
+
+import org.codehaus.jackson.JsonParseException;
+import org.codehaus.jackson.map.JsonMappingException;
+import org.codehaus.jackson.type.TypeReference;
+
+public class RepeortErrorDao extends BaseDao{
+	private Context mContext;
+
+	public RepeortErrorDao(Context mContext) {
+		this.mContext = mContext;
+	}
+
+	public ResultResponse mapperJson(String papernaem,String examcount,String content,String key) {
+		ResultResponse response = null;
+		try {
+			
+			String url = String.format("http://www.exam-service.example/service/repeortexamerror.aspx?papernaem=%s&examno=%s&content=%s&key=%s", papernaem,examcount,content,key);
+
+			String json = HttpUtils.getByHttpClient(mContext, url);
+			
+			ResultJson subjectJson=mObjectMapper.readValue(json,
+					new TypeReference<ResultJson>() {
+					});
+			if (subjectJson!=null) {
+				response=subjectJson.getResponse();
+			}
+			
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} catch (JsonMappingException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return response;
+	}
+}

@@ -1,0 +1,10 @@
+package com.meldaria.gwy.entity;
+
+/**
+ * This class has no fields or methods, so an instance carries no data.
+ */
+public class SpecialInfoJson {
+	
+	
+
+}

@@ -1,0 +1,158 @@
+package com.meldaria.gwy.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.meldaria.gwy.R;
+import com.meldaria.gwy.adapter.SubjectListAdapter;
+import com.meldaria.gwy.biz.SubjectListDao;
+import com.meldaria.gwy.entity.SubjectInfoList;
+import com.meldaria.gwy.entity.SubjectInfoResponse;
+import com.meldaria.gwy.ui.base.BaseActivity;
+import com.meldaria.gwy.utils.IntentUtil;
+
+import java.util.List;
+
+public class SubjectListActivity extends BaseActivity implements
+		View.OnClickListener {
+	public String mstrCategoryGuid;
+	private String mstrCategoryName;
+	private LinearLayout llGoHome, llAboueMe;
+	private TextView mTitleView;
+	private LinearLayout loadLayout;
+	private LinearLayout loadFaillayout;
+	private Button bn_Home, bn_Member, bn_Pxjg, bn_refresh;
+	public List<SubjectInfoList> mSubjectInfoList;
+	private SubjectListDao msubjectListDao;
+
+	public ListView mListView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.subjectlistlayout);
+		
+		Intent i = getIntent();
+		mstrCategoryName = i.getStringExtra("title");
+		mstrCategoryGuid = i.getStringExtra("guid");
+		initControl();
+		msubjectListDao = new SubjectListDao(this);
+		new MyTask().execute(msubjectListDao);
+	}
+
+	private void initControl() {
+		mListView = (ListView) findViewById(R.id.home_news_top);
+
+		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
+		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
+		bn_refresh = (Button) findViewById(R.id.bn_refresh);
+		bn_refresh.setOnClickListener(this);
+		mTitleView = (TextView) findViewById(R.id.textview_details_title);
+		mTitleView.setText(mstrCategoryName);
+		llGoHome = (LinearLayout) findViewById(R.id.Linear_above_toHome);
+		llGoHome.setOnClickListener(this);
+		llAboueMe = (LinearLayout) findViewById(R.id.imageview_above_more);
+		llAboueMe.setOnClickListener(this);
+		bn_Member = (Button) findViewById(R.id.btnhomepage);
+		bn_Member.setOnClickListener(this);
+		bn_Pxjg = (Button) findViewById(R.id.btnpxjg);
+		bn_Pxjg.setOnClickListener(this);
+		bn_Home = (Button) findViewById(R.id.btnusercenter);
+		bn_Home.setOnClickListener(this);
+	}
+
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.Linear_above_toHome:
+			this.finish();
+			break;
+		case R.id.imageview_above_more: {
+			Intent intent = new Intent();
+			intent.setClass(this, AboutMiliActivity.class);
+			startActivity(intent);
+		}
+			break;
+		case R.id.btnhomepage: {
+			Intent intenthome = new Intent();
+			intenthome.setClass(this, MiliActivity.class);
+			startActivity(intenthome);
+		}
+			break;
+		case R.id.btnpxjg: {
+			Intent intentpxjg = new Intent();
+			intentpxjg.putExtra("area", "all");
+			intentpxjg.putExtra("subject", "all");
+			intentpxjg.setClass(this, ShowPxjgActivity.class);
+			startActivity(intentpxjg);
+		}
+			break;
+		case R.id.btnusercenter: {
+			SharedPreferences share = getSharedPreferences(
+					UserLoginUidActivity.SharedName, Activity.MODE_PRIVATE);
+			String Key = share.getString(UserLoginUidActivity.KEY, "");
+			if (!Key.equals("")) {
+				IntentUtil.start_activity(this, UserCenterActivity.class);
+			} else {
+				IntentUtil.start_activity(this, LoginActivity.class);
+			}
+		}
+			break;
+		case R.id.bn_refresh:
+			new MyTask().execute(msubjectListDao);
+			break;
+		default:
+			break;
+		}
+	}
+
+	public class MyTask extends
+			AsyncTask<SubjectListDao, String, SubjectInfoResponse> {
+		private boolean mUseCache;
+
+		public MyTask() {
+			mUseCache = false;
+		}
+
+		public MyTask(boolean useCache) {
+			mUseCache = useCache;
+		}
+
+		@Override
+		protected void onPreExecute() {
+			loadLayout.setVisibility(View.VISIBLE);
+			super.onPreExecute();
+		}
+
+		@Override
+		protected SubjectInfoResponse doInBackground(SubjectListDao... params) {
+			SubjectListDao dao = params[0];
+
+			SubjectInfoResponse subResponse = dao.mapperJson(mstrCategoryGuid,
+					"");
+			return subResponse;
+		}
+
+		@Override
+		protected void onPostExecute(SubjectInfoResponse result) {
+			super.onPostExecute(result);
+			if (result != null) {
+				mSubjectInfoList = result.getSubjectlist();
+				loadLayout.setVisibility(View.GONE);
+				loadFaillayout.setVisibility(View.GONE);
+				mListView.setAdapter(new SubjectListAdapter(
+						SubjectListActivity.this, mSubjectInfoList));
+			} else {
+				loadLayout.setVisibility(View.GONE);
+				loadFaillayout.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+}
