@@ -124,7 +124,7 @@ public class CourseInfoActivity extends BaseActivity implements
 			Intent intentzsd = new Intent();
 			intentzsd.putExtra("guid", mstrCourseGuid);
 			intentzsd.putExtra("title", mstrCategoryName);
-			intentzsd.setClass(this, KnowledageListActivity.class);
+			intentzsd.setClass(this, ZsdActivity.class);
 			startActivity(intentzsd);
 			break;
 		case R.id.homebtnmicro:

@@ -118,7 +118,7 @@ public class ExamOutlineActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.imageview_above_more:
 				intent = new Intent();
-				intent.setClass(this, AboutMiliActivity.class);
+				intent.setClass(this, AboutActivity.class);
 				startActivity(intent);
 				break;
 			case R.id.btnhomepage:

@@ -77,7 +77,7 @@ public class MemberBuySpecial extends BaseActivity  implements View.OnClickListe
 		{
 		case R.id.imageview_above_more:
 			intent = new Intent();
-			intent.setClass(MemberBuySpecial.this, AboutMiliActivity.class);
+			intent.setClass(MemberBuySpecial.this, AboutActivity.class);
 			startActivity(intent);
 			break;
 			

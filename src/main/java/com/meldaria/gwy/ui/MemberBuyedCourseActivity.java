@@ -80,7 +80,7 @@ public class MemberBuyedCourseActivity extends BaseActivity  implements View.OnC
 			break;
 		case R.id.imageview_above_more:
 			intent = new Intent();
-			intent.setClass(MemberBuyedCourseActivity.this, AboutMiliActivity.class);
+			intent.setClass(MemberBuyedCourseActivity.this, AboutActivity.class);
 			startActivity(intent);
 			break;
 			

@@ -86,7 +86,7 @@ public class MemberChargeActivity extends BaseActivity  implements View.OnClickL
 			break;
 		case R.id.imageview_above_more:
 			intent = new Intent();
-			intent.setClass(MemberChargeActivity.this, AboutMiliActivity.class);
+			intent.setClass(MemberChargeActivity.this, AboutActivity.class);
 			startActivity(intent);
 			break;
 			

@@ -80,7 +80,7 @@ public class MemberCostActivity extends BaseActivity  implements View.OnClickLis
 			break;
 		case R.id.imageview_above_more:
 			intent = new Intent();
-			intent.setClass(MemberCostActivity.this, AboutMiliActivity.class);
+			intent.setClass(MemberCostActivity.this, AboutActivity.class);
 			startActivity(intent);
 			break;
 			

@@ -134,7 +134,7 @@ public class MemberExceriseActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.imageview_above_more:
 			Intent intent = new Intent();
-			intent.setClass(this, AboutMiliActivity.class);
+			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.btnknowarticle:

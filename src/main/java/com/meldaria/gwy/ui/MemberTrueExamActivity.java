@@ -123,7 +123,7 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 		switch (v.getId()) {
 		case R.id.imageview_above_more:
 			Intent intent = new Intent();
-			intent.setClass(this, AboutMiliActivity.class);
+			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.btnknowarticle:

@@ -112,7 +112,7 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 		switch (v.getId()) {
 		case R.id.imageview_above_more:
 			Intent intent = new Intent();
-			intent.setClass(this, AboutMiliActivity.class);
+			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
 			break;	
 		case R.id.btnknowarticle:

@@ -109,7 +109,7 @@ public class MiliActivity extends BaseActivity implements View.OnClickListener {
 
 		case R.id.feedbackbtn: {
 			Intent feedback = new Intent();
-			feedback.setClass(MiliActivity.this, ChartActivity.class);
+			feedback.setClass(MiliActivity.this, NewFeedBackActivity.class);
 			startActivity(feedback);
 		}
 			break;

@@ -112,7 +112,7 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.feedbackbtn:
 			Intent feedback = new Intent();
-			feedback.setClass(ShenLunActivity.this, ChartActivity.class);
+			feedback.setClass(ShenLunActivity.this, NewFeedBackActivity.class);
 			startActivity(feedback);
 			break;
 		case R.id.btnknowexam:

@@ -77,7 +77,7 @@ public class ShowWebPageActivity extends BaseActivity implements
 			break;
 		case R.id.imageview_above_more: // 关于觅历
 			Intent intent = new Intent();
-			intent.setClass(this, AboutMiliActivity.class);
+			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
 			break;
 		}

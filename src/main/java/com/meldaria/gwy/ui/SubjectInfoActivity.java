@@ -85,7 +85,7 @@ public class SubjectInfoActivity extends BaseActivity implements
 			break;
 		case R.id.imageview_above_more: {
 			Intent intentabout = new Intent();
-			intentabout.setClass(this, AboutMiliActivity.class);
+			intentabout.setClass(this, AboutActivity.class);
 			startActivity(intentabout);
 		}
 			break;

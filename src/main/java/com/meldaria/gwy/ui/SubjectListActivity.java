@@ -76,7 +76,7 @@ public class SubjectListActivity extends BaseActivity implements
 			break;
 		case R.id.imageview_above_more: {
 			Intent intent = new Intent();
-			intent.setClass(this, AboutMiliActivity.class);
+			intent.setClass(this, AboutActivity.class);
 			startActivity(intent);
 		}
 			break;

@@ -204,7 +204,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 
 		case R.id.imageview_above_more:
 			Intent intent1 = new Intent();
-			intent1.setClass(this, AboutMiliActivity.class);
+			intent1.setClass(this, AboutActivity.class);
 			startActivity(intent1);
 			break;
 		

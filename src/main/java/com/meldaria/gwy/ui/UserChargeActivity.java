@@ -80,7 +80,7 @@ public class UserChargeActivity extends BaseActivity implements
 		
 		case R.id.imageview_above_more:
 			Intent intent1 = new Intent();
-			intent1.setClass(this, AboutMiliActivity.class);
+			intent1.setClass(this, AboutActivity.class);
 			startActivity(intent1);
 			break;
 			

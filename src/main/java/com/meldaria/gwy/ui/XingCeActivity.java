@@ -106,7 +106,7 @@ public class XingCeActivity extends BaseActivity implements
 		case R.id.feedbackbtn:
 
 			Intent feedback = new Intent();
-			feedback.setClass(this, ChartActivity.class);
+			feedback.setClass(this, NewFeedBackActivity.class);
 			startActivity(feedback);
 
 			break;

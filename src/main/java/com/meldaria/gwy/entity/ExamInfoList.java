@@ -1,0 +1,4 @@
+package com.meldaria.gwy.entity;
+
+public class ExamInfoList {
+}
