@@ -66,9 +66,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// onCreate calls super.onPostCreate rather than super.onCreate, so the base activity's
-		// creation steps are never run from here.
-		super.onPostCreate(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.usercent);
 		// Reads the key stored by the login screen; when no one has logged in it stays an empty
 		// string and is still sent to the lookup.
@@ -79,6 +77,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 		// or returns null.
 		InitMember();
 		initControl();
+		HandleToolBox();
 	}
 
 
@@ -127,6 +126,10 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 		layMemberSpecial = (LinearLayout) findViewById(R.id.btnspecial);
 		layMemberSpecial.setOnClickListener(this);
 
+		btnCharge = (Button) findViewById(R.id.btncharge);
+		btnCharge.setOnClickListener(this);
+		findViewById(R.id.imageview_above_more).setOnClickListener(this);
+
 
 	}
 	
@@ -135,8 +138,7 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 
 	
 	/**
-	 * Nothing in this file calls this method, and two of its listeners are empty, so tapping the
-	 * back button or the member attributes row does nothing.
+	 * Two of its listeners are empty, so tapping the back button or the member attributes row does nothing.
 	 */
 	public void HandleToolBox() {
 		ImageView imgHome = (ImageView) findViewById(R.id.backbtn);
@@ -192,8 +194,6 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 		switch (v.getId()) {
 		
 
-		// No view in this activity registers btncharge or imageview_above_more with this listener,
-		// so these branches fire only if another view shares the listener.
 		case R.id.btncharge:
 			
 			Intent intent = new Intent();

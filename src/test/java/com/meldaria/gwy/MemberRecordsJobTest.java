@@ -1,0 +1,93 @@
+package com.meldaria.gwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.meldaria.gwy.https.HttpUtils;
+import com.meldaria.gwy.ui.MemberBuySpecial;
+import com.meldaria.gwy.ui.MemberBuyedCourseActivity;
+import com.meldaria.gwy.ui.MemberChargeActivity;
+import com.meldaria.gwy.ui.MemberCostActivity;
+import com.meldaria.gwy.ui.MemberExceriseActivity;
+import com.meldaria.gwy.ui.MemberPayedOrderActivity;
+import com.meldaria.gwy.ui.MemberTrueExamActivity;
+import com.meldaria.gwy.ui.MembereOrdeActivity;
+import com.meldaria.gwy.ui.PaperAnalyticalActity;
+import com.meldaria.gwy.ui.UserCenterActivity;
+import com.meldaria.gwy.ui.VerifyChargeActivity;
+import com.meldaria.gwy.ui.VerifyOrderActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class MemberRecordsJobTest extends JobTestBase {
+
+	private static ListView list(Activity a) {
+		return (ListView) a.findViewById(R.id.home_news_top);
+	}
+
+	private <T extends Activity> T fromCenter(int button, Class<T> cls) {
+		UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+		click(center.findViewById(button));
+		return next(center, cls);
+	}
+
+	@Test
+	public void pendingOrderIsListedAndCanBeDeleted() throws Exception {
+		String key = newUser();
+		Robolectric.buildActivity(VerifyOrderActivity.class,
+				new Intent().putExtra("guid", "aec9ef5164ab46b48bc12380de45b325").putExtra("type", "专栏")).setup();
+		ListView orders = list(fromCenter(R.id.btndaiorder, MembereOrdeActivity.class));
+		assertEquals(1, orders.getAdapter().getCount());
+		assertTrue(text(row(orders, 0)).contains("订单名称:行测速算技巧"));
+		click(row(orders, 0).findViewById(R.id.btndelete));
+		waitUntil(() -> orders.getAdapter().getCount() == 0);
+		assertTrue(server.store.filter("orders", "user", key).isEmpty());
+	}
+
+	@Test
+	public void chargeIsListedAndCanBeDeleted() throws Exception {
+		String key = newUser();
+		Robolectric.buildActivity(VerifyChargeActivity.class, new Intent().putExtra("account", "30")).setup();
+		MemberChargeActivity charges = Robolectric.buildActivity(MemberChargeActivity.class).setup().get();
+		assertTrue(text(row(list(charges), 0)).contains("待支付"));
+		click(row(list(charges), 0).findViewById(R.id.btndel));
+		assertEquals(View.GONE, list(charges).getVisibility());
+		assertTrue(server.store.filter("charges", "user", key).isEmpty());
+	}
+
+	@Test
+	public void recordsOfTheDemoUser() throws Exception {
+		login("demo", "demo123");
+		ListView paid = list(fromCenter(R.id.btnhaveorder, MemberPayedOrderActivity.class));
+		assertEquals(2, paid.getAdapter().getCount());
+		assertTrue(text(row(paid, 0)).contains("订单名称:数量关系精讲"));
+		assertTrue(text(row(list(Robolectric.buildActivity(MemberCostActivity.class).setup().get()), 1)).contains("消费事由:购买专栏"));
+		assertTrue(text(row(list(Robolectric.buildActivity(MemberBuyedCourseActivity.class).setup().get()), 0)).contains("数量关系精讲"));
+		assertTrue(text(row(list(fromCenter(R.id.btnspecial, MemberBuySpecial.class)), 0)).contains("申论高分写作"));
+		MemberExceriseActivity exercises = fromCenter(R.id.memberattention, MemberExceriseActivity.class);
+		ListView kd = list(exercises);
+		assertTrue(text(row(kd, 0)).contains("数字推理"));
+	}
+
+	@Test
+	public void pastPapersWithTheAnalysisPage() throws Exception {
+		login("demo", "demo123");
+		MemberTrueExamActivity papers = fromCenter(R.id.btntrueexam, MemberTrueExamActivity.class);
+		ListView l = list(papers);
+		assertEquals(2, l.getAdapter().getCount());
+		assertTrue(text(row(l, 0)).contains("2023年国家公务员考试行测真题"));
+		click(row(l, 0).findViewById(R.id.examstjx));
+		PaperAnalyticalActity analysis = next(papers, PaperAnalyticalActity.class);
+		String url = shadowOf((WebView) analysis.findViewById(R.id.webview)).getLastLoadedUrl();
+		assertTrue(url, url.endsWith("mobianapaper.aspx?guid=67bc444049cd42bcaac673ab76e5fbac"));
+		assertTrue(HttpUtils.getByHttpClient(analysis, url).contains("<td>言语理解</td><td>B</td><td>C</td><td>错误</td>"));
+	}
+}
