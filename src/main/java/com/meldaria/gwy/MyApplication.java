@@ -60,7 +60,7 @@ public class MyApplication extends Application {
 	public String getExmaTypeGuid()
 	{
 		SharedPreferences sharedPreferences = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
-		String examguid = sharedPreferences.getString("examtype", "");
+		String examguid = sharedPreferences.getString("examtypeguid", "");
 		exmaTypeGuid = examguid;
 		return exmaTypeGuid;
 	}

@@ -14,6 +14,7 @@ import com.meldaria.gwy.entity.SubjectInfoList;
 import com.meldaria.gwy.ui.BeikaoListActivity;
 import com.meldaria.gwy.ui.MiliActivity;
 import com.meldaria.gwy.ui.ShowBeikaoActivity;
+import com.meldaria.gwy.ui.SubjectListActivity;
 import com.meldaria.gwy.ui.WorkInquireActivity;
 import com.meldaria.gwy.ui.ZhaoKaoListActivity;
 import com.meldaria.gwy.ui.ZhengCeListActivity;
@@ -212,6 +213,7 @@ public class MiliActivityAdapter extends BaseAdapter {
 					Intent intent = new Intent();
 
 					intent.putExtra("title", "职位查询");
+					intent.putExtra("area", "");
 					intent.setClass(activity, WorkInquireActivity.class);
 					activity.startActivity(intent);
 				}
@@ -235,13 +237,23 @@ public class MiliActivityAdapter extends BaseAdapter {
 
 			holder3.date.setText(tempSubjectInfoList.getDate());
 			holder3.knowname.setText(tempSubjectInfoList.getTagname());
-			// Only the title area opens the item; taps elsewhere in the row do nothing.
+			// The title area opens the item; the tag area opens the list of its category.
 			holder3.titlelauout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
 					intent.putExtra("guid", tempSubjectInfoList.getGuid());
 					intent.setClass(activity, ShowBeikaoActivity.class);
+					activity.startActivity(intent);
+				}
+			});
+			holder3.knowlauout.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					Intent intent = new Intent();
+					intent.putExtra("title", tempSubjectInfoList.getTagname());
+					intent.putExtra("guid", tempSubjectInfoList.getTagguid());
+					intent.setClass(activity, SubjectListActivity.class);
 					activity.startActivity(intent);
 				}
 			});

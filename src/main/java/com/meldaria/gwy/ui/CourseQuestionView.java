@@ -87,6 +87,7 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 	{
 		Intent intent=getIntent();
 		mQuestinGuid=intent.getStringExtra("guid");
+		mGetPath=String.format("http://www.course-site.example/service/getexamanswer.aspx?guid=%s", mQuestinGuid);
 		mQuestinTitle=intent.getStringExtra("title");
 	}
 	private void initControl()

@@ -176,6 +176,8 @@ public class ExamResultActivity extends BaseFragmentActivity implements View.OnC
 					ExamResolveFragment f = new ExamResolveFragment();	
 				  
 					info = pieceexam.get(i);
+					f.InitExamResolveFragment(info, ExamResultActivity.this);
+					mTabsAdapter.addTab((i + 1) + "题", f);
 				}
 				
 				mTabsAdapter.notifyDataSetChanged();

@@ -187,6 +187,7 @@ public class ExamViewActivity extends BaseActivity implements View.OnClickListen
 				// Only the first item is used; the response must hold at least one item or get(0)
 				// throws.
 				mKnowPointView.setText(((ShwoExamInfo) result.getItems().get(0)).getKnow());
+				mPaperGuid = ((ShwoExamInfo) result.getItems().get(0)).getPaperguid();
 								
 				String strTitle = ((ShwoExamInfo) result.getItems().get(0)).getTitle();
 				// Title and analysis arrive Base64-encoded; new String(b) decodes the bytes with

@@ -138,16 +138,15 @@ public class MicroCourseInfoActivity extends BaseActivity implements View.OnClic
 			intent.setClass(this, LoginActivity.class);
 			startActivity(intent);
 		} else {
-			
+			mVideoGuid = instrGuid;
+			mVideoPath = instrURL;
+			mVideoTitle = instrTitle;
 			if(instrPermission.equals("0"))
 			{	
 				Intent intent = new Intent();
 				intent.putExtra("guid", instrGuid);
 				intent.putExtra("path", instrURL);
 				intent.putExtra("title", instrTitle);
-				mVideoGuid = instrGuid;
-				mVideoPath = instrURL;
-				mVideoTitle = instrTitle;
 				
 				intent.setClass(this, MediaPlayerVideo.class);
 				startActivity(intent);

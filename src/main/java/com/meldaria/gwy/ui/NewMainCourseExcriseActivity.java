@@ -125,7 +125,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 					}
 				}
 				if(msg.what==0x222){
-					finish();
+					startPieceResultExamActivity(mKdExamTestGuid, mstrAnswer);
 				}
 				// 每秒累加用时并刷新显示
 				if (msg.what == 0x600) {
@@ -156,6 +156,8 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 
 		btnSaveTrueExam=(Button)this.findViewById(R.id.exam_save);
 		btnSaveTrueExam.setOnClickListener(this);
+		btnSubment = (Button) this.findViewById(R.id.exam_subment);
+		btnSubment.setOnClickListener(this);
 		
 		btnAnswerCard = (Button) this.findViewById(R.id.examanswerbtn);
 		btnAnswerCard.setOnClickListener(this);
@@ -665,7 +667,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 							muilitSelectExam.InitSelectExamFragment(
 									tempPieceExam,
 									NewMainCourseExcriseActivity.this);
-							muilitSelectExam.setnType(Integer.parseInt("1"));
+							muilitSelectExam.setnType(Integer.parseInt("6"));
 							muilitSelectExam.setnExamType(nType);
 							muilitSelectExam.setAnswer(tempPieceExam
 									.getUserAnswer());
@@ -676,7 +678,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 							jdExamFragment.InitSelectExamFragment(
 									tempPieceExam,
 									NewMainCourseExcriseActivity.this);
-							jdExamFragment.setnType(Integer.parseInt("1"));
+							jdExamFragment.setnType(Integer.parseInt("6"));
 							jdExamFragment.setnExamType(nType);
 							jdExamFragment.setAnswer(tempPieceExam
 									.getUserAnswer());

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.meldaria.gwy.MyApplication;
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.adapter.NewMainCourseListAdapter;
 import com.meldaria.gwy.entity.SubjectInfoJson;
@@ -71,8 +72,7 @@ public class NewMainCourseListActivity extends BaseActivity implements View.OnCl
 		}
 
 		protected SubjectInfoResponse doInBackground(Void... params) {
-			// MyApplication.getExmaTypeGuid reads the type name, so the guid is taken from the prefs.
-			String guid = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString("examtypeguid", "");
+			String guid = ((MyApplication) getApplication()).getExmaTypeGuid();
 			try {
 				String json = HttpUtils.getByHttpClient(NewMainCourseListActivity.this, String.format(
 						"http://www.exam-service.example/service/getnewmaincourselist.aspx?guid=%s", guid));

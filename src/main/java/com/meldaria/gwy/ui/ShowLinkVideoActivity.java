@@ -48,6 +48,7 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 		mGuid=i.getStringExtra("guid");
 		mLinkVideoPath=i.getStringExtra("path");
 		initControl();
+		new Thread(new ThreadShow()).start();
 		Intent intent = new Intent();   
 		intent.setAction("android.intent.action.VIEW");   
 		Uri content_url = Uri.parse(mLinkVideoPath);   
@@ -65,10 +66,18 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 		imgGoHome.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				SendTime();
 				ShowLinkVideoActivity.this.finish();
 			}
 		});
 		bn_refresh = (ImageView) findViewById(R.id.feedbackbtn);
+		mHandler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1536)
+					mAllTime++;
+			}
+		};
 	}
 
 	public void SendTime() {
@@ -115,6 +124,7 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
+			SendTime();
 			finish();
 			return true;
 		} else

@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.os.AsyncTask;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -262,7 +263,9 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 
 	public void onClick(View v) {
 		switch(v.getId()) {
-
+		case R.id.topbarselect:
+			startActivity(new Intent(this, ZhaoKaoTagListActivity.class));
+			break;
 		}
 	}
 

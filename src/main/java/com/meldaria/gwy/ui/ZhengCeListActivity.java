@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.os.AsyncTask;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -88,10 +89,7 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 			daosanjiaoImag.setVisibility(View.INVISIBLE);
 			mShowSelectBtn = 0; // 国家公务员无资料选择
 		}
-		
-		// The arrow stays hidden for every exam type; the earlier branch only changes
-		// mShowSelectBtn.
-		daosanjiaoImag.setVisibility(View.INVISIBLE);
+
 		mListView = (RefreshListView)findViewById(R.id.home_news_top);
 		mListView.setCacheColorHint(0);
 		loadLayout = (LinearLayout)findViewById(R.id.view_loading);
@@ -285,7 +283,8 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.topbarselect:
-			
+			if (mShowSelectBtn == 1)
+				startActivity(new Intent(this, ZengCeTagListActivity.class));
 			break;
 
 		default:

@@ -81,6 +81,15 @@ public class RefreshListView extends ListView {
 		mMoreText.setVisibility(visibility);
 	}
 
+	// 按下落在可点击的行上时 onTouchEvent 收不到 ACTION_DOWN，在这里记下起点
+	@Override
+	public boolean onInterceptTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+			mDownY = canScrollVertically(-1) ? -1 : ev.getY();
+		}
+		return super.onInterceptTouchEvent(ev);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {

@@ -107,7 +107,7 @@ public class JianDaExamFragment extends BaseListFragment {
 		this.mAnswer = strAnswer;
 		if (nType == 0 || nType == 2) {
 			PieceExamActivity mPieceExamActivity = (PieceExamActivity) mActivity;
-		} else {
+		} else if (nType == 1) {
 			KnowExciseActivity mKnowExciseActivity = (KnowExciseActivity) mActivity;
 		}
 	}

@@ -111,7 +111,7 @@ public class KnowExerciseFragment extends Fragment implements View.OnClickListen
 		case R.id.knowexcrisebtn:
 			// The "0" guid and type "1" ask for random questions across the whole point named by
 			// mKnowGuid, so setmKnowGuid must have been called first.
-			startKnowExciseActivity(mActivity, "0", "随机选题", mKnowGuid, "1");
+			startKnowExciseActivity(mActivity, mKnowGuid, "随机选题", mKnowGuid, "1");
 			break;
 		default:
 			break;

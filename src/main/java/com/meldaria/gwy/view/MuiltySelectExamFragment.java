@@ -15,6 +15,7 @@ import com.meldaria.gwy.adapter.MuiltySelectExamAdapter;
 import com.meldaria.gwy.entity.ExamInfoItem;
 import com.meldaria.gwy.entity.PieceExamList;
 import com.meldaria.gwy.ui.KnowExciseActivity;
+import com.meldaria.gwy.ui.NewMainCourseExcriseActivity;
 import com.meldaria.gwy.ui.PieceExamActivity;
 
 import java.util.ArrayList;
@@ -120,20 +121,24 @@ public class MuiltySelectExamFragment extends BaseListFragment{
 	public void setAnswer(String strAnswer)
 	{
 		mAnswer = strAnswer;
-		// Types 0 and 2 belong to PieceExamActivity; every other value is taken as
-		// KnowExciseActivity.
+		// Types 0 and 2 belong to PieceExamActivity, 1 to KnowExciseActivity, any other value to
+		// NewMainCourseExcriseActivity.
 		if(nType == 0 || nType == 2)
 		{
 			PieceExamActivity tempActivity = (PieceExamActivity)mActivity;
 			tempActivity.InitExamCard();
 		
 		}
-		else
+		else if(nType == 1)
 		{
 			
 			KnowExciseActivity tempActivity = (KnowExciseActivity)mActivity;
 			tempActivity.InitExamCard();
 		
+		}
+		else
+		{
+			((NewMainCourseExcriseActivity)mActivity).InitExamCard();
 		}
 	}
 	

@@ -1,0 +1,68 @@
+package com.meldaria.gwy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.meldaria.gwy.ui.BkznActivity;
+import com.meldaria.gwy.ui.CourseInfoActivity;
+import com.meldaria.gwy.ui.CourseQuestionListActivity;
+import com.meldaria.gwy.ui.LnztActivity;
+import com.meldaria.gwy.ui.MicroCourseActivity;
+import com.meldaria.gwy.ui.MiliActivity;
+import com.meldaria.gwy.ui.MnstActivity;
+import com.meldaria.gwy.ui.ShowArticle;
+import com.meldaria.gwy.ui.ShowPxjgActivity;
+import com.meldaria.gwy.ui.SubjectInfoActivity;
+import com.meldaria.gwy.ui.SubjectListActivity;
+import com.meldaria.gwy.ui.TeachingActivity;
+import com.meldaria.gwy.ui.XtActivity;
+import com.meldaria.gwy.ui.ZsdActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LearningSubjectsJobTest extends JobTestBase {
+
+	@Test
+	public void miliSubjectListSubjectPageItsArticlesAndTheCourseButtons() throws Exception {
+		newUser();
+		prefs().edit().putString("vip", "").commit();
+		MiliActivity mili = Robolectric.buildActivity(MiliActivity.class).setup().get();
+		assertEquals(server.store.list("beikao").size() + 1, mili.mListView.getAdapter().getCount());
+		assertEquals("0", prefs().getString("vip", ""));
+		View material = row(mili.mListView, 1);
+		assertTrue(text(material).contains("公务员考试"));
+		material.findViewById(R.id.knowarea).performClick();
+		SubjectListActivity subjects = next(mili, SubjectListActivity.class);
+		assertEquals("公务员考试", text(subjects.findViewById(R.id.textview_details_title)).trim());
+		assertEquals(2, subjects.mListView.getAdapter().getCount());
+		row(subjects.mListView, 0).findViewById(R.id.news_title).performClick();
+		SubjectInfoActivity info = next(subjects, SubjectInfoActivity.class);
+		assertEquals(3, info.mListView.getAdapter().getCount());
+		row(info.mListView, 0).findViewById(R.id.homebtngkqz).performClick();
+		ShowArticle article = next(info, ShowArticle.class);
+		assertEquals("报名流程", text(article.findViewById(R.id.commontitle)).trim());
+		assertTrue(shadowOf((WebView) article.findViewById(R.id.detail_webView)).getLastLoadDataWithBaseURL().data.contains("网上报名"));
+		assertEquals(3, ((android.widget.ListView) article.findViewById(R.id.article_list)).getAdapter().getCount());
+		View course = row(info.mListView, 1);
+		assertTrue(text(course).startsWith("行测\n"));
+		course.findViewById(R.id.news_title).performClick();
+		CourseInfoActivity buttons = next(info, CourseInfoActivity.class);
+		String mc = "a021601c315f43759707d5b3cc55dc5d", subject = "5020d7638c124cf58bc0fbba294f7fcc";
+		Object[][] screens = { { R.id.homebtnckjr_lnzt, LnztActivity.class, mc }, { R.id.homebtnjyjl, XtActivity.class, mc },
+				{ R.id.homebtnckjr_zsd, ZsdActivity.class, mc }, { R.id.homebtnmicro, MicroCourseActivity.class, mc }, { R.id.homebtnksjc, TeachingActivity.class, mc },
+				{ R.id.homebtnmnst, MnstActivity.class, mc }, { R.id.homebtnpxjg, ShowPxjgActivity.class, subject }, { R.id.homebtnbkzn, BkznActivity.class, subject },
+				{ R.id.homequestion, CourseQuestionListActivity.class, mc } };
+		for (Object[] s : screens) {
+			click(buttons.findViewById((Integer) s[0]));
+			Intent i = shadowOf(buttons).getNextStartedActivity();
+			assertEquals(((Class<?>) s[1]).getName(), i.getComponent().getClassName());
+			assertEquals(s[2], i.hasExtra("subject") ? i.getStringExtra("subject") : i.getStringExtra("guid"));
+		}
+	}
+}
