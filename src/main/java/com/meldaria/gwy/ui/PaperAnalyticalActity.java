@@ -1,143 +1,18 @@
 package com.meldaria.gwy.ui;
 
-import android.app.ProgressDialog;
-import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
-import android.webkit.JavascriptInterface;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.meldaria.gwy.R;
-import com.meldaria.gwy.ui.base.BaseActivity;
+import com.meldaria.gwy.ui.base.BaseReaderActivity;
 
 /**
  * 真题分析 of one test record (extra guid) in a WebView.
  */
-public class PaperAnalyticalActity extends BaseActivity implements View.OnClickListener {
-
-	public WebView mWebView;
-	public ImageView imgFontLarge;
-	public ImageView imgFontMiddle;
-	public ImageView imgFontSmall;
-	public String mGuid = "";
-	private ProgressDialog mpd;
+public class PaperAnalyticalActity extends BaseReaderActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.showbeikaolayout);
-		Intent i = getIntent();
-		mGuid = i.getStringExtra("guid");
-
-		mpd = new ProgressDialog(this);
-		mpd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		mpd.setMessage("正在玩命加载....");
-
-		((TextView) findViewById(R.id.commontitle)).setText("真题分析");
-		findViewById(R.id.commonreturn).setOnClickListener(this);
-		imgFontLarge = (ImageView) findViewById(R.id.largefontsize);
-		imgFontLarge.setOnClickListener(this);
-		imgFontMiddle = (ImageView) findViewById(R.id.middlefontsize);
-		imgFontMiddle.setOnClickListener(this);
-		imgFontSmall = (ImageView) findViewById(R.id.smallfontsize);
-		imgFontSmall.setOnClickListener(this);
-
-		mWebView = (WebView) findViewById(R.id.webview);
-		mWebView.setBackgroundColor(0);
-		mWebView.setBackgroundResource(R.color.white);
-		mWebView.getSettings().setLoadsImagesAutomatically(true);
-		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
-		mWebView.getSettings().setJavaScriptEnabled(true);
-		mWebView.addJavascriptInterface(new JavaScriptObject(this), "myObj");
-		mWebView.setWebViewClient(new HelloWebViewClient());
-		mWebView.loadUrl(String.format("http://www.exam-portal.example/evaluation/mobianapaper.aspx?guid=%s", mGuid));
-	}
-
-	private void addImageClickListner() {
-		mWebView.loadUrl("javascript:(function(){"
-				+ "var objs = document.getElementsByTagName(\"img\"); "
-				+ "for(var i=0;i<objs.length;i++)  " + "{"
-				+ "    objs[i].onclick=function()  " + "    {  "
-				+ "        window.myObj.openImage(this.src);  " + "    }"
-				+ "  }" + "})()");
-	}
-
-	public class JavaScriptObject {
-
-		Context mContxt;
-
-		public JavaScriptObject(Context mContxt) {
-			this.mContxt = mContxt;
-		}
-
-		@JavascriptInterface
-		public void openImage(String img) {
-			Intent intent = new Intent();
-			intent.putExtra("image", img);
-			intent.setClass(mContxt, ShowWebImageActivity.class);
-			mContxt.startActivity(intent);
-		}
-	}
-
-	@Override
-	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.commonreturn:
-			finish();
-			break;
-		case R.id.largefontsize:
-			imgFontLarge.setImageDrawable(getResources().getDrawable(R.drawable.font_size_up_hot));
-			imgFontMiddle.setImageDrawable(getResources().getDrawable(R.drawable.font_size_middle));
-			imgFontSmall.setImageDrawable(getResources().getDrawable(R.drawable.font_size_down));
-			mWebView.loadUrl("javascript:setLargeFontSize()");
-			break;
-		case R.id.middlefontsize:
-			imgFontLarge.setImageDrawable(getResources().getDrawable(R.drawable.font_size_up));
-			imgFontMiddle.setImageDrawable(getResources().getDrawable(R.drawable.font_size_middle_hot));
-			imgFontSmall.setImageDrawable(getResources().getDrawable(R.drawable.font_size_down));
-			mWebView.loadUrl("javascript:setMiddleFontSize()");
-			break;
-		case R.id.smallfontsize:
-			imgFontLarge.setImageDrawable(getResources().getDrawable(R.drawable.font_size_up));
-			imgFontMiddle.setImageDrawable(getResources().getDrawable(R.drawable.font_size_middle));
-			imgFontSmall.setImageDrawable(getResources().getDrawable(R.drawable.font_size_down_hot));
-			mWebView.loadUrl("javascript:setSmallFontSize()");
-			break;
-		default:
-			break;
-		}
-	}
-
-	private class HelloWebViewClient extends WebViewClient {
-
-		@Override
-		public boolean shouldOverrideUrlLoading(WebView view, String url) {
-			view.loadUrl(url);
-			return true;
-		}
-
-		@Override
-		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			super.onPageStarted(view, url, favicon);
-			mpd.show();
-		}
-
-		@Override
-		public void onPageFinished(WebView view, String url) {
-			super.onPageFinished(view, url);
-			addImageClickListner();
-			mpd.dismiss();
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mpd.dismiss();
+		showPage("真题分析", String.format("http://www.exam-portal.example/evaluation/mobianapaper.aspx?guid=%s",
+				getIntent().getStringExtra("guid")));
 	}
 }
