@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -27,11 +28,13 @@ import com.meldaria.gwy.ui.LnztActivity;
 import com.meldaria.gwy.ui.MemberTrueExamActivity;
 import com.meldaria.gwy.ui.NewMainExamView;
 import com.meldaria.gwy.ui.PieceExamActivity;
+import com.meldaria.gwy.ui.ShenLunActivity;
 import com.meldaria.gwy.ui.ShowTrueExamActivity;
 import com.meldaria.gwy.ui.TrueExamActivity;
 import com.meldaria.gwy.ui.TruePaperFenxi;
 import com.meldaria.gwy.ui.XingCeActivity;
 
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +48,7 @@ public class ExamsPaperJobTest extends JobTestBase {
 	@Test
 	public void answersAreSavedResumedAndScoredOnSubmit() throws Exception {
 		String key = newUser();
-		PieceExamActivity exam = open("做一做");
+		PieceExamActivity exam = open(XingCeActivity.class, "2");
 		assertEquals(5, pager(exam).getAdapter().getCount());
 		row(exam, 0, 1).findViewById(R.id.btn_1).performClick();
 		assertEquals(1, pager(exam).getCurrentItem());
@@ -57,7 +60,7 @@ public class ExamsPaperJobTest extends JobTestBase {
 		waitUntil(() -> records(key, "0").size() == 1);
 		assertEquals("B$AC$D$P$P", records(key, "0").get(0).get("answer"));
 
-		exam = open("继续做题");
+		exam = open(XingCeActivity.class, "3");
 		assertTrue(((CompoundButton) row(exam, 0, 1).findViewById(R.id.btn_1)).isChecked());
 		assertTrue(((CompoundButton) row(exam, 1, 1).findViewById(R.id.checkbox_c)).isChecked());
 		exam.findViewById(R.id.examanswerbtn).performClick();
@@ -80,6 +83,18 @@ public class ExamsPaperJobTest extends JobTestBase {
 		assertEquals(3, pager(wrong).getAdapter().getCount());
 		String first = text(row(wrong, 0, 0));
 		assertTrue(first, first.contains("D\n") && first.contains("A\n"));
+	}
+
+	@Test
+	public void writtenAnswersAreSentEncodedAndShownAgainOnResume() throws Exception {
+		String key = newUser();
+		PieceExamActivity exam = open(ShenLunActivity.class, "2");
+		((EditText) row(exam, 0, 0).findViewById(R.id.jianda_content_edit)).setText("发展特色产业$产业 兴旺");
+		exam.findViewById(R.id.exam_subment).performClick();
+		waitUntil(() -> records(key, "0").size() == 1);
+		assertEquals(URLEncoder.encode("发展特色产业$产业 兴旺", "UTF-8") + "$P", records(key, "0").get(0).get("answer"));
+		exam = open(ShenLunActivity.class, "3");
+		assertEquals("发展特色产业$产业 兴旺", text(row(exam, 0, 0).findViewById(R.id.jianda_content_edit)).trim());
 	}
 
 	@Test
@@ -132,12 +147,13 @@ public class ExamsPaperJobTest extends JobTestBase {
 		assertEquals(5, pager(res).getAdapter().getCount());
 	}
 
-	private PieceExamActivity open(String button) {
-		XingCeActivity xc = Robolectric.buildActivity(XingCeActivity.class).setup().get();
-		View head = row((ListView) xc.findViewById(R.id.home_news_top), 0);
-		assertEquals(button + "\n", text(head.findViewById(R.id.trybtn)));
-		head.findViewById(R.id.trybtn).performClick();
-		return next(xc, PieceExamActivity.class);
+	/** Starts the featured paper of a 行测/申论 section: type "2" new, "3" resuming the saved answers. */
+	private PieceExamActivity open(Class<? extends Activity> section, String type) {
+		Activity xc = Robolectric.buildActivity(section).setup().get();
+		row((ListView) xc.findViewById(R.id.home_news_top), 0).findViewById(R.id.trybtn).performClick();
+		Intent exam = shadowOf(xc).getNextStartedActivity();
+		assertEquals(type, exam.getStringExtra("type"));
+		return Robolectric.buildActivity(PieceExamActivity.class, exam).setup().get();
 	}
 
 	private List<Map<String, Object>> records(String key, String satus) {

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 public class LearningCoursesJobTest extends JobTestBase {
 
-	static final String COURSE = "f9db5302d01e47b2b619ec5e69bc0639", VIDEO = "e9025b2707334bee80014d121f7be4c4";
+	static final String COURSE = "f9db5302d01e47b2b619ec5e69bc0639", RELATED = "76633b9f28b44e9aaf413e4766c65f98";
 
 	private NewMainCourseInfoActivity outline() {
 		NewMainCourseListActivity tab = Robolectric.buildActivity(NewMainCourseListActivity.class).setup().get();
@@ -67,6 +67,10 @@ public class LearningCoursesJobTest extends JobTestBase {
 		ShowCourseVideoActivity video = next(info, ShowCourseVideoActivity.class);
 		assertEquals("http://www.exam-service.example/video/sample.mp4", video.mVideoPath);
 		assertEquals(video.mVideoPath, String.valueOf(shadowOf((VideoView) video.findViewById(R.id.videoplayer)).getVideoURIString()));
+		ListView related = (ListView) video.findViewById(R.id.article_list);
+		assertEquals("逻辑填空真题讲解", text(row(related, 0)).split("\n")[0]);
+		row(related, 0).performClick();
+		waitUntil(() -> video.mVideoPath.endsWith("sample2.mp4"));
 		ListView comments = (ListView) video.findViewById(R.id.articlecomment_list);
 		((EditText) video.findViewById(R.id.et_sendmessage)).setText("视频清晰");
 		click(video.findViewById(R.id.btn_send));
@@ -76,7 +80,7 @@ public class LearningCoursesJobTest extends JobTestBase {
 		// the real WeChat SDK takes the share and refuses it: no WeChat app here
 		assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
 		click(video.findViewById(R.id.backbtn));
-		waitUntil(() -> server.store.filter("readtimes", "target", VIDEO).stream().anyMatch(r -> r.get("user").equals(key)));
+		waitUntil(() -> server.store.filter("readtimes", "target", RELATED).stream().anyMatch(r -> r.get("user").equals(key)));
 	}
 
 	@Test
