@@ -161,7 +161,7 @@ class Account {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> o : orders(st, q.p("key"), "课程", "已支付"))
 				l.add(map("name", o.get("name"), "date", o.get("date"), "account", o.get("account"),
-						"img", s(st.find("microcourses", "guid", s(o, "guid")), "img"), "guid", o.get("guid")));
+						"img", s(course(st, s(o, "guid")), "img"), "guid", o.get("guid")));
 			return member(st, q.p("key"), "courselist", l);
 		});
 		s.route("/service/getmembercost.aspx", q -> {
@@ -243,8 +243,14 @@ class Account {
 	}
 
 	// name and price of what an order buys: a micro course (课程), a special column (专栏) or a VIP level 0/1/2 (会员)
+	// a course sold on its own: a micro course or a paid lesson of a course outline
+	private static Map<String, Object> course(Store st, String guid) {
+		Map<String, Object> c = st.find("microcourses", "guid", guid);
+		return c != null ? c : st.find("coursenodes", "guid", guid);
+	}
+
 	private static Map<String, Object> product(Store st, String type, String guid) {
-		if (type.equals("课程")) return st.find("microcourses", "guid", guid);
+		if (type.equals("课程")) return course(st, guid);
 		if (type.equals("专栏")) return st.find("specials", "guid", guid);
 		if (!type.equals("会员") || !guid.matches("[012]")) return null;
 		int i = Integer.parseInt(guid);

@@ -5,7 +5,8 @@
 // type 0/1/2, brief, know, title (HTML, sent Base64), select, strAnswer, fenshu, zlguid, analysis (HTML)}; "tests" (one per
 // drawn/started exercise) {guid, user, kd, kdname, exercise, name, date, satus "0" open/"1" submitted, usetime, items
 // [question guids], answers [tokens], correct, allitem, paperguid (= guid)}. "comments" {target, user, content (text), date};
-// "answers" {target, user, body (text), time}; "readtimes" {target, user, usetime}. Article-like pages are in "docs".
+// "answers" {target, user, body (text), time}, listed by getexamanswer; "readtimes" {target, user, usetime}. Article-like
+// pages are in "docs".
 package stubserver;
 
 import static stubserver.Store.b64;

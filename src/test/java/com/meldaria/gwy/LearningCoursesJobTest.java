@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.meldaria.gwy.ui.LoginActivity;
@@ -92,6 +93,9 @@ public class LearningCoursesJobTest extends JobTestBase {
 		assertEquals(VerifyOrderActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals("课程", order.getStringExtra("type"));
 		assertEquals("3465a7fa097944c7b31bbfad65f3663b", order.getStringExtra("guid"));
+		VerifyOrderActivity verify = Robolectric.buildActivity(VerifyOrderActivity.class, order).setup().get();
+		assertEquals(server.store.find("coursenodes", "guid", "3465a7fa097944c7b31bbfad65f3663b").get("name"),
+				((TextView) verify.findViewById(R.id.ordername)).getText().toString());
 		prefs().edit().putString("key", "").commit();
 		row(info.mListView, 5).performClick();
 		next(info, LoginActivity.class);

@@ -12,11 +12,14 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldaria.gwy.entity.ExamCardItem;
 import com.meldaria.gwy.ui.EvaluateAllExamActivity;
 import com.meldaria.gwy.ui.EvaluateExamActivity;
+import com.meldaria.gwy.ui.ExamCardActivity;
 import com.meldaria.gwy.ui.ExamAnalyticalActivity;
 import com.meldaria.gwy.ui.NewCourseExcriseListActivity;
 import com.meldaria.gwy.ui.NewMainCourseExcriseActivity;
@@ -30,6 +33,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 public class LearningExerciseJobTest extends JobTestBase {
 
@@ -69,6 +73,15 @@ public class LearningExerciseJobTest extends JobTestBase {
 		click(answerView(ex, 1, R.id.checkbox_b));
 		click(answerView(ex, 1, R.id.checkbox_d));
 		((EditText) answerView(ex, 2, R.id.jianda_content_edit)).setText("找关联 辨词义");
+		click(ex.findViewById(R.id.examanswerbtn));
+		ShadowActivity.IntentForResult asked = shadowOf(ex).getNextStartedActivityForResult();
+		for (Object item : (List<?>) asked.intent.getSerializableExtra("examcard"))
+			assertEquals("1", ((ExamCardItem) item).getStrHaveAnswer());
+		ExamCardActivity card = next(ex, ExamCardActivity.class);
+		GridView numbers = (GridView) card.findViewById(R.id.examcardgview);
+		numbers.performItemClick(row(numbers, 0), 0, 0);
+		shadowOf(ex).receiveResult(asked.intent, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+		assertEquals(0, ((ViewPager) ex.findViewById(R.id.piece_pager)).getCurrentItem());
 		click(ex.findViewById(R.id.exam_subment));
 		List<Map<String, Object>> tests = server.store.filter("tests", "user", key);
 		waitUntil(() -> tests.get(0).get("answers").equals(Arrays.asList("A", "BD", "找关联 辨词义")));
@@ -80,7 +93,7 @@ public class LearningExerciseJobTest extends JobTestBase {
 		click(answerView(again, 1, R.id.checkbox_a));
 		assertEquals("A", ((MuiltySelectExamFragment) page(again, 1)).getmAnswer());
 		click(again.findViewById(R.id.exam_save));
-		waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
+		waitUntil(() -> "1".equals(tests.get(0).get("satus")) && shadowOf(again).peekNextStartedActivity() != null);
 		assertEquals("1", tests.get(0).get("satus"));
 		EvaluateExamActivity result = next(again, EvaluateExamActivity.class);
 		assertEquals("1", shown(result, R.id.idevaluatecorrect));
