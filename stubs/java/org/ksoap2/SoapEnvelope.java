@@ -11,10 +11,8 @@ public abstract class SoapEnvelope {
 
 	public Object bodyIn;
 	public Object bodyOut;
-	public int version;
 
 	public SoapEnvelope(int version) {
-		this.version = version;
 	}
 
 	// SOAP 1.1 request document for bodyOut

@@ -36,15 +36,16 @@ class Account {
 		s.route("/service/getnewmain2.aspx", q -> {
 			Map<String, Object> area = st.find("areas", "name", q.p("area"));
 			if (area == null) return null;
-			Map<String, Object> r = pick(area, "specialguid", "specialpic", "zwnum", "peoplenum");
+			Map<String, Object> r = pick(area, "specialguid", "specialpic");
 			r.put("speciallist", pick(st.list("specials"), SPECIAL_ROW));
 			r.put("courselist", pick(st.list("courses"), SPECIAL_ROW));
-			r.put("articlelist", pick(st.list("articles"), "title", "brief", "guid", "readcount", "commentcount", "isbuy", "dPrice", "photo"));
+			List<Map<String, Object>> articles = pick(st.list("articles"), "title", "brief", "guid", "readcount", "isbuy", "dPrice", "photo");
+			for (Map<String, Object> a : articles) a.put("commentcount", "" + Learning.comments(st, s(a, "guid")).size());
+			r.put("articlelist", articles);
 			String[] know = { "name", "brief", "count", "guid", "artricle1", "artricle2", "usephoto1", "usephoto2", "usephoto3" };
 			r.put("xcknowlist", pick(st.filter("knows", "subject", "630060ec6cbd431ea2307efcda6c54be"), know));
 			r.put("sllist", pick(st.filter("knows", "subject", "834d6a371971406f9f7dd5afb1eb9b20"), know));
 			r.put("bkzn", pick(st.filter("bkzn", "area", q.p("area")), LIST_ROW));
-			r.put("jdlist", new ArrayList<Object>());
 			return r;
 		});
 		s.route("/service/getzhaokaolist.aspx", q -> {
@@ -242,13 +243,13 @@ class Account {
 		return null;
 	}
 
-	// name and price of what an order buys: a micro course (课程), a special column (专栏) or a VIP level 0/1/2 (会员)
 	// a course sold on its own: a micro course or a paid lesson of a course outline
 	private static Map<String, Object> course(Store st, String guid) {
 		Map<String, Object> c = st.find("microcourses", "guid", guid);
 		return c != null ? c : st.find("coursenodes", "guid", guid);
 	}
 
+	// name and price of what an order buys: a micro course (课程), a special column (专栏) or a VIP level 0/1/2 (会员)
 	private static Map<String, Object> product(Store st, String type, String guid) {
 		if (type.equals("课程")) return course(st, guid);
 		if (type.equals("专栏")) return st.find("specials", "guid", guid);
@@ -265,8 +266,8 @@ class Account {
 				listName, list);
 	}
 
-	// the stored form of a key (paths may send it upper-cased)
-	private static String keyOf(Store st, String key) {
+	// the stored form of a key (paths may send it upper-cased), "-" for an unknown one
+	static String keyOf(Store st, String key) {
 		Map<String, Object> u = st.user(key);
 		return u == null ? "-" : s(u, "key");
 	}

@@ -196,7 +196,7 @@ class Exams {
 		for (String page : new String[] { "mobishow", "mobitagshow", "mboishowsltag" })
 			s.route("/classroom/" + page + ".aspx", lecture);
 		s.route("/service/getkdpxinfo.aspx", q -> {
-			List<Map<String, Object>> l = tests(st, q.p("uguid"), q.p("guid"));
+			List<Map<String, Object>> l = Learning.tests(st, q.p("uguid"), "kd", q.p("guid"));
 			Collections.reverse(l);
 			return map("items", pick(l, "name", "usetime", "correct", "satus", "guid", "allitem", "paperguid"));
 		});
@@ -204,7 +204,7 @@ class Exams {
 			if (st.user(q.p("key")) == null) return StubServer.page(name(st, q.p("guid")) + " 练习分析", "<p>登录后查看你的练习分析</p>");
 			int n = 0, items = 0;
 			StringBuilder b = new StringBuilder("<table><tr><th>练习</th><th>时间</th><th>正确率</th></tr>");
-			for (Map<String, Object> t : tests(st, q.p("key"), q.p("guid")))
+			for (Map<String, Object> t : Learning.tests(st, q.p("key"), "kd", q.p("guid")))
 				if (!s(t, "satus").equals("0")) {
 					n++;
 					items += Integer.parseInt(s(t, "allitem"));
@@ -269,9 +269,8 @@ class Exams {
 
 	// the user's saved, not yet submitted answers to a paper
 	static Map<String, Object> open(Store st, String key, String paper) {
-		Map<String, Object> u = st.user(key);
 		for (Map<String, Object> r : st.filter("paperrecords", "paperguid", paper))
-			if (u != null && r.get("user").equals(u.get("key")) && s(r, "satus").equals("0")) return r;
+			if (r.get("user").equals(Account.keyOf(st, key)) && s(r, "satus").equals("0")) return r;
 		return null;
 	}
 
@@ -328,14 +327,6 @@ class Exams {
 		for (String c : new String[] { "kdcourses", "kdpoints", "kds" })
 			if (st.find(c, "guid", guid) != null) return s(st.find(c, "guid", guid), "name");
 		return "";
-	}
-
-	// the user's tests of a knowledge point (kept by the exercise engine)
-	static List<Map<String, Object>> tests(Store st, String key, String kd) {
-		Map<String, Object> u = st.user(key);
-		List<Map<String, Object>> l = st.filter("tests", "kd", kd);
-		l.retainAll(st.filter("tests", "user", u == null ? "-" : s(u, "key")));
-		return l;
 	}
 
 	static String plain(Map<String, Object> x) {

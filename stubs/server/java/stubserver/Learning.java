@@ -256,9 +256,7 @@ class Learning {
 
 		// special columns: list, brief page, articles (try-read ones unless bought), article page with its comments
 		s.route("/service/getspeciallist.aspx", q -> {
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> r : st.list("specials"))
-				if (r.get("area") == null || r.get("area").equals(q.p("area"))) l.add(pick(r, Account.SPECIAL_ROW));
+			List<Map<String, Object>> l = pick(st.list("specials"), Account.SPECIAL_ROW);
 			return map("count", "" + l.size(), "speciallist", l);
 		});
 		s.route("/service/getspecialarticlelist.aspx", q -> {
@@ -302,7 +300,7 @@ class Learning {
 			Map<String, Object> c = st.find("microcourses", "guid", q.p("guid"));
 			if (c == null || c.get("lessons") == null) return null;
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> r : list(c, "lessons"))
+			for (Map<String, Object> r : Exams.list(c.get("lessons")))
 				l.add(map("name", r.get("name"), "permission", s(r, "free").equals("1") ? "0" : "1", "guid", r.get("guid"), "url", r.get("url")));
 			return map("iconimg", c.get("img"), "name", c.get("name"), "keshi", c.get("keshi"), "brief", c.get("brief"), "pxjg", c.get("pxjg"), "courselist", l);
 		});
@@ -318,7 +316,7 @@ class Learning {
 			Map<String, Object> t = st.find("teachings", "guid", q.p("guid"));
 			if (t == null) return null;
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> r : list(t, "sellers"))
+			for (Map<String, Object> r : Exams.list(t.get("sellers")))
 				l.add(map("name", r.get("name"), "price", r.get("price"), "sealinfo", b64(s(r, "sealinfo")), "url", r.get("url")));
 			return map("cover", t.get("cover"), "press", t.get("press"), "author", t.get("author"), "brief", b64(s(t, "brief")), "content", b64(s(t, "content")),
 					"teachlist", l);
@@ -347,7 +345,7 @@ class Learning {
 
 	// an article or video as DetailResponseEntity; reading it counts
 	static Map<String, Object> detail(Store st, Map<String, Object> d, String content) {
-		d.put("readcount", "" + (Integer.parseInt(s(d, "readcount").isEmpty() ? "0" : s(d, "readcount")) + 1));
+		d.put("readcount", "" + (Integer.parseInt(s(d, "readcount")) + 1));
 		List<Map<String, Object>> tj = new ArrayList<Map<String, Object>>(), cl = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : st.filter("docs", "topic", s(d, "topic")))
 			if (r != d && r.containsKey("video") == d.containsKey("video"))
@@ -385,17 +383,15 @@ class Learning {
 
 	// the seconds the user has spent on a target, null when never opened
 	static Integer readTime(Store st, String key, String target) {
-		Map<String, Object> u = st.user(key);
 		for (Map<String, Object> r : st.filter("readtimes", "target", target))
-			if (u != null && r.get("user").equals(u.get("key"))) return Integer.valueOf(s(r, "usetime"));
+			if (r.get("user").equals(Account.keyOf(st, key))) return Integer.valueOf(s(r, "usetime"));
 		return null;
 	}
 
 	// the user's tests whose field has this value
 	static List<Map<String, Object>> tests(Store st, String key, String field, String value) {
-		Map<String, Object> u = st.user(key);
 		List<Map<String, Object>> l = st.filter("tests", field, value);
-		l.retainAll(st.filter("tests", "user", u == null ? "-" : s(u, "key")));
+		l.retainAll(st.filter("tests", "user", Account.keyOf(st, key)));
 		return l;
 	}
 
@@ -418,11 +414,6 @@ class Learning {
 	@SuppressWarnings("unchecked")
 	static List<String> answers(Map<String, Object> t) {
 		return (List<String>) t.get("answers");
-	}
-
-	@SuppressWarnings("unchecked")
-	static List<Map<String, Object>> list(Map<String, Object> r, String field) {
-		return (List<Map<String, Object>>) r.get(field);
 	}
 
 	// a test as ExamResponse: its questions with the saved answers

@@ -7,9 +7,7 @@ import static stubserver.Store.map;
 import static stubserver.Store.pick;
 import static stubserver.Store.s;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -55,7 +53,7 @@ class Reading {
 		});
 		s.route("/evaluation/mobishowzkgg.aspx", q -> {
 			Map<String, Object> r = st.find("zhaokao", "guid", q.p("guid"));
-			return r == null ? null : StubServer.page(s(r, "title"), "<p>" + s(r, "date") + "</p>" + unb64(s(r, "content")));
+			return r == null ? null : StubServer.page(s(r, "title"), "<p>" + s(r, "date") + "</p>" + s(r, "content"));
 		});
 
 		// 备考资料: articles by tag (a kd of exams.json, or "all") and subject ("null" when not sent); the tag choices
@@ -155,8 +153,7 @@ class Reading {
 			return map("isErr", "0", "date", m.get("date"), "headimg", u.get("headimg"), "name", u.get("name"));
 		});
 		s.route("/service/getnewfeedback.aspx", q -> {
-			Map<String, Object> me = st.user(q.p("key"));
-			String key = me == null ? "-" : s(me, "key");
+			String key = Account.keyOf(st, q.p("key"));
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> m : st.list("feedback")) {
 				if (q.p("type").equals("1") && !m.get("user").equals(key) && !m.get("to").equals(key)) continue;
@@ -207,9 +204,5 @@ class Reading {
 			l.add(map("name", u == null ? "" : u.get("name"), "content", c.get("content"), "date", c.get("date"), "headimg", u == null ? "" : u.get("headimg")));
 		}
 		return l;
-	}
-
-	private static String unb64(String s) {
-		return new String(Base64.getMimeDecoder().decode(s), StandardCharsets.UTF_8);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in server (stubs/server): one request as the routes see it (host, path, query/form parameters, body).
+// Stand-in server (stubs/server): one request as the routes see it (path, query/form parameters, body).
 package stubserver;
 
 import java.io.ByteArrayOutputStream;
@@ -8,11 +8,10 @@ import java.util.Map;
 
 public class Req {
 
-	public final String host, path, body;
+	public final String path, body;
 	private final Map<String, String> raw = new LinkedHashMap<String, String>();
 
-	Req(String host, String path, String query, String body) {
-		this.host = host;
+	Req(String path, String query, String body) {
 		this.path = path;
 		this.body = body;
 		parse(query);
@@ -55,10 +54,5 @@ public class Req {
 
 	private static int hex(byte c) {
 		return Character.digit((char) c, 16);
-	}
-
-	@Override
-	public String toString() {
-		return host + path + " " + raw;
 	}
 }

@@ -108,8 +108,7 @@ public class StubServer {
 		try {
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			copy(ex.getRequestBody(), body);
-			Req q = new Req(ex.getRequestHeaders().getFirst("Host"), ex.getRequestURI().getPath(),
-					ex.getRequestURI().getRawQuery(), new String(body.toByteArray(), StandardCharsets.UTF_8));
+			Req q = new Req(ex.getRequestURI().getPath(), ex.getRequestURI().getRawQuery(), new String(body.toByteArray(), StandardCharsets.UTF_8));
 			Route r = routes.get(q.path);
 			Object out = r == null ? null : r.handle(q);
 			String type = "application/json; charset=utf-8";

@@ -12,7 +12,7 @@ import org.w3c.dom.Node;
 
 public class SoapSerializationEnvelope extends SoapEnvelope {
 
-	// .NET services expect the parameters in the method's namespace
+	// the caller always sets it: parameters go in the method's namespace (.NET style)
 	public boolean dotNet;
 
 	public SoapSerializationEnvelope(int version) {
@@ -26,16 +26,15 @@ public class SoapSerializationEnvelope extends SoapEnvelope {
 	@Override
 	public String write() {
 		SoapObject out = (SoapObject) bodyOut;
-		String tag = dotNet ? out.name : "n0:" + out.name;
 		StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>")
-				.append("<v:Envelope xmlns:v=\"").append(ENV).append("\"><v:Body><").append(tag)
-				.append(dotNet ? " xmlns=\"" : " xmlns:n0=\"").append(out.namespace).append("\">");
+				.append("<v:Envelope xmlns:v=\"").append(ENV).append("\"><v:Body><").append(out.name)
+				.append(" xmlns=\"").append(out.namespace).append("\">");
 		for (int i = 0; i < out.names.size(); i++) {
 			String name = out.names.get(i);
 			sb.append('<').append(name).append('>').append(escape(String.valueOf(out.values.get(i))))
 					.append("</").append(name).append('>');
 		}
-		return sb.append("</").append(tag).append("></v:Body></v:Envelope>").toString();
+		return sb.append("</").append(out.name).append("></v:Body></v:Envelope>").toString();
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.meldaria.gwy;
 
+import static com.meldaria.gwy.LearningExerciseJobTest.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTaskSwitch;
 import com.meldaria.gwy.ui.AlipayActivity;
@@ -34,10 +34,6 @@ public class BuyJobTest extends JobTestBase {
 	@After
 	public void notPaidAgain() {
 		PayTaskSwitch.paid(false);
-	}
-
-	private static String shown(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	// the order screen → pay: waits for the billing SDK's answer to be shown

@@ -2,7 +2,6 @@ package com.meldaria.gwy;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -29,7 +28,7 @@ public class ExamsSearchJobTest extends JobTestBase {
 		search.findViewById(R.id.search1).performClick();
 		waitUntil(() -> foot.getText().toString().equals("当前显示10相关试题/共12相关试题"));
 		ListAdapter rows = list.getAdapter();
-		((ViewGroup) rows.getView(rows.getCount() - 1, null, list)).getChildAt(0).performClick();
+		more(list).performClick();
 		waitUntil(() -> foot.getText().toString().equals("当前显示12相关试题/共12相关试题"));
 		assertEquals(12 + 2, list.getAdapter().getCount());
 

@@ -24,8 +24,6 @@ import org.robolectric.Robolectric;
 
 public class ExamsSectionsJobTest extends JobTestBase {
 
-	static final String P2024 = "5e1b7c0e2f9d4a8b9c3e6f1a2b4d7c90";
-
 	@Test
 	public void xingceTabListsPapersAndAnsweringNeedsLogin() throws Exception {
 		prefs().edit().putString("examtype", "国家").commit();
@@ -45,7 +43,7 @@ public class ExamsSectionsJobTest extends JobTestBase {
 		row(all, 0).findViewById(R.id.true_exam_pingce).performClick();
 		Intent exam = shadowOf(lnzt).getNextStartedActivity();
 		assertEquals(PieceExamActivity.class.getName(), exam.getComponent().getClassName());
-		assertEquals(P2024 + "/2", exam.getStringExtra("guid") + "/" + exam.getStringExtra("type"));
+		assertEquals(ExamsPaperJobTest.P2024 + "/2", exam.getStringExtra("guid") + "/" + exam.getStringExtra("type"));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meldaria.gwy.https.HttpUtils;
@@ -58,7 +60,7 @@ public abstract class JobTestBase {
 	/** Registers the user on the server if new, logs in with key.aspx and stores the login as the app does; returns the key. */
 	protected String login(String name, String pwd) throws Exception {
 		get("registeruser.aspx?uname=" + name + "&upsw=" + pwd);
-		String key = get("key.aspx?uname=" + name + "&pwd=" + pwd).get("message");
+		String key = (String) get("key.aspx?uname=" + name + "&pwd=" + pwd).get("message");
 		prefs().edit().putString("uid", name).putString("pwd", pwd).putString(UserLoginUidActivity.KEY, key).putString("vip", "0")
 				.putString("examtype", "国家").putString("examtypeguid", "d9ce38f48163476ea88a52b087a2435e").commit();
 		return key;
@@ -88,6 +90,12 @@ public abstract class JobTestBase {
 		return list.getAdapter().getView(i, null, (ViewGroup) list);
 	}
 
+	/** RefreshListView's "更多" footer. */
+	protected static TextView more(ListView l) {
+		HeaderViewListAdapter a = (HeaderViewListAdapter) l.getAdapter();
+		return (TextView) ((ViewGroup) a.getView(a.getHeadersCount() + a.getWrappedAdapter().getCount(), null, l)).getChildAt(0);
+	}
+
 	/** All texts shown in a view tree, one per line. */
 	protected static String text(View v) {
 		if (v instanceof TextView) return ((TextView) v).getText() + "\n";
@@ -101,9 +109,10 @@ public abstract class JobTestBase {
 		return RuntimeEnvironment.getApplication().getSharedPreferences(UserLoginUidActivity.SharedName, 0);
 	}
 
+	/** The "response" of a service path of the stand-in. */
 	@SuppressWarnings("unchecked")
-	private Map<String, String> get(String path) throws Exception {
+	protected static Map<String, Object> get(String path) throws Exception {
 		String json = HttpUtils.getByHttpClient(RuntimeEnvironment.getApplication(), "http://www.exam-service.example/service/" + path);
-		return (Map<String, String>) new ObjectMapper().readValue(json, Map.class).get("response");
+		return (Map<String, Object>) new ObjectMapper().readValue(json, Map.class).get("response");
 	}
 }

@@ -4,30 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
-import android.widget.ListView;
 
-import com.meldaria.gwy.https.HttpUtils;
 import com.meldaria.gwy.ui.LoginActivity;
-import com.meldaria.gwy.ui.NewMainCourseListActivity;
 import com.meldaria.gwy.ui.ShowArticle;
 
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
 
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class LearningRulesTest extends JobTestBase {
-
-	@SuppressWarnings("unchecked")
-	private static Map<String, Object> get(String path) throws Exception {
-		String json = HttpUtils.getByHttpClient(RuntimeEnvironment.getApplication(), "http://www.exam-service.example/service/" + path);
-		return (Map<String, Object>) new ObjectMapper().readValue(json, Map.class).get("response");
-	}
 
 	@SuppressWarnings("unchecked")
 	private static List<Map<String, Object>> items(Map<String, Object> r, String list) {
@@ -85,15 +74,6 @@ public class LearningRulesTest extends JobTestBase {
 		assertEquals(1, items(get("randomexam.aspx?guid=" + kd + "&count=1&type=1&uguid=" + key), "pieceexam").size());
 		assertEquals(Math.min(all, 10), items(get("randomexam.aspx?guid=" + kd + "&count=null&type=1&uguid=" + key), "pieceexam").size());
 		assertEquals(2, server.store.filter("tests", "kd", kd).stream().filter(t -> t.get("user").equals(key)).count());
-	}
-
-	@Test
-	public void theCourseTabListsTheCoursesOfTheChosenArea() throws Exception {
-		newUser();
-		prefs().edit().putString("examtype", "北京").putString("examtypeguid", "127c7af4bfd04921b3394a2bac258fa5").commit();
-		ListView list = (ListView) Robolectric.buildActivity(NewMainCourseListActivity.class).setup().get().findViewById(R.id.home_news_top);
-		assertEquals(1, list.getAdapter().getCount());
-		assertEquals("北京市考冲刺课", text(row(list, 0)).split("\n")[0]);
 	}
 
 	@Test

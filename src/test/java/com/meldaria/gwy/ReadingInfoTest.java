@@ -58,8 +58,8 @@ public class ReadingInfoTest extends ReadingTestBase {
 		assertEquals(10, rows.getCount());
 		assertEquals("当前显示10个职位/共12个职位", jobs.footTextView.getText().toString());
 		more(jobs.mListView).performClick();
-		waitUntil(() -> rows.getCount() == 12);
-		assertEquals(View.GONE, more(jobs.mListView).getVisibility());
+		waitUntil(() -> more(jobs.mListView).getVisibility() == View.GONE);
+		assertEquals(12, rows.getCount());
 
 		row(rows, 2).findViewById(R.id.categorylauout).performClick();
 		WorkInfoActivity job = next(jobs, WorkInfoActivity.class);

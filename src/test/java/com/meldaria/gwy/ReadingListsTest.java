@@ -82,8 +82,8 @@ public class ReadingListsTest extends ReadingTestBase {
 		assertEquals("当前显示10篇文章/共11篇文章", list.footTextView.getText().toString());
 		assertEquals(View.VISIBLE, more(list.mListView).getVisibility());
 		more(list.mListView).performClick();
-		waitUntil(() -> rows.getCount() == 11);
-		assertEquals(View.GONE, more(list.mListView).getVisibility());
+		waitUntil(() -> more(list.mListView).getVisibility() == View.GONE);
+		assertEquals(11, rows.getCount());
 
 		row(rows, 10).findViewById(R.id.categorylauout).performClick();
 		ShowZhaoKaoActivity show = next(list, ShowZhaoKaoActivity.class);

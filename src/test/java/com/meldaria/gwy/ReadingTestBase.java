@@ -7,12 +7,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meldaria.gwy.https.HttpUtils;
 import com.meldaria.gwy.ui.MiliActivity;
@@ -22,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The reading jobs' tests: exam type 国家, the rows behind a RefreshListView's header, its "更多" footer, the pages WebViews load. */
+/** The reading jobs' tests: exam type 国家, the rows behind a RefreshListView's header, the pages WebViews load. */
 public abstract class ReadingTestBase extends JobTestBase {
 
 	@Before
@@ -52,13 +50,6 @@ public abstract class ReadingTestBase extends JobTestBase {
 
 	protected static View row(ListAdapter a, int i) {
 		return a.getView(i, null, null);
-	}
-
-	/** RefreshListView's "更多" footer. */
-	protected static TextView more(ListView l) {
-		HeaderViewListAdapter a = (HeaderViewListAdapter) l.getAdapter();
-		View footer = a.getView(a.getHeadersCount() + a.getWrappedAdapter().getCount(), null, l);
-		return (TextView) ((ViewGroup) footer).getChildAt(0);
 	}
 
 	/** The page the WebView was pointed at, as the server sends it. */

@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * 两级列表的公共部分：组行 kdpiecedirlayout、子行 kdpieceresourcelayout 只显示名称，点子行交给 onChildClick。
  */
-public abstract class BaseNameExpandAdapter<G, C> extends BaseExpandableListAdapter {
+public abstract class BaseNameExpandAdapter<A extends Activity, G, C> extends BaseExpandableListAdapter {
 
-	protected Activity activity;
+	protected A activity;
 	protected List<G> grouplist;
 
-	public BaseNameExpandAdapter(Activity activity, List<G> grouplist) {
+	public BaseNameExpandAdapter(A activity, List<G> grouplist) {
 		this.activity = activity;
 		this.grouplist = grouplist;
 	}

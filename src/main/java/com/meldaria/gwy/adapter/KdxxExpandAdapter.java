@@ -12,28 +12,10 @@ import java.util.List;
 /**
  * 考点课堂：单元(组)与知识点(子)，点知识点进入课程学习。
  */
-public class KdxxExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, KdInfo> {
-
-	private KdxxActivity host;
+public class KdxxExpandAdapter extends UnitKnowExpandBaseAdapter<KdxxActivity> {
 
 	public KdxxExpandAdapter(KdxxActivity activity, List<UnitKnowInfo> grouplist) {
 		super(activity, grouplist);
-		this.host = activity;
-	}
-
-	@Override
-	protected List<KdInfo> getChildList(UnitKnowInfo group) {
-		return group.getKnowlist();
-	}
-
-	@Override
-	protected String getGroupName(UnitKnowInfo group) {
-		return group.getName();
-	}
-
-	@Override
-	protected String getChildName(KdInfo child) {
-		return child.getName();
 	}
 
 	@Override
@@ -41,7 +23,7 @@ public class KdxxExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, KdInf
 		Intent intent = new Intent();
 		intent.putExtra("type", "0");
 		intent.putExtra("guid", child.getGuid());
-		intent.setClass(host, kdCourseHomeActivity.class);
-		host.startActivity(intent);
+		intent.setClass(activity, kdCourseHomeActivity.class);
+		activity.startActivity(intent);
 	}
 }

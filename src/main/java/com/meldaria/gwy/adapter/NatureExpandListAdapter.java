@@ -8,13 +8,10 @@ import java.util.List;
 /**
  * 职位性质(组)与招考单位(子)，点单位返回性质和单位名称。
  */
-public class NatureExpandListAdapter extends BaseNameExpandAdapter<NatureInfo, String> {
-
-	private NatureSelectActivity host;
+public class NatureExpandListAdapter extends BaseNameExpandAdapter<NatureSelectActivity, NatureInfo, String> {
 
 	public NatureExpandListAdapter(NatureSelectActivity activity, List<NatureInfo> grouplist) {
 		super(activity, grouplist);
-		this.host = activity;
 	}
 
 	@Override
@@ -34,6 +31,6 @@ public class NatureExpandListAdapter extends BaseNameExpandAdapter<NatureInfo, S
 
 	@Override
 	protected void onChildClick(NatureInfo group, String child) {
-		host.onUnitSelect(group.getName(), child);
+		activity.onUnitSelect(group.getName(), child);
 	}
 }

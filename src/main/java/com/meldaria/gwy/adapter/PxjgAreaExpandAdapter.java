@@ -9,13 +9,10 @@ import java.util.List;
 /**
  * 培训机构地区筛选：省(组)与城市(子)，点城市按该城市查询。
  */
-public class PxjgAreaExpandAdapter extends BaseNameExpandAdapter<ProvinceInfo, CityInfo> {
-
-	private ShowPxjgActivity host;
+public class PxjgAreaExpandAdapter extends BaseNameExpandAdapter<ShowPxjgActivity, ProvinceInfo, CityInfo> {
 
 	public PxjgAreaExpandAdapter(ShowPxjgActivity activity, List<ProvinceInfo> grouplist) {
 		super(activity, grouplist);
-		this.host = activity;
 	}
 
 	@Override
@@ -35,6 +32,6 @@ public class PxjgAreaExpandAdapter extends BaseNameExpandAdapter<ProvinceInfo, C
 
 	@Override
 	protected void onChildClick(ProvinceInfo group, CityInfo child) {
-		host.SearchArea(child.getCityname());
+		activity.SearchArea(child.getCityname());
 	}
 }

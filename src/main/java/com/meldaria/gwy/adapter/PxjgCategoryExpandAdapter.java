@@ -8,13 +8,10 @@ import java.util.List;
 /**
  * 培训机构类别筛选：大类(组)与小类(子)，点小类按其名称和guid查询。
  */
-public class PxjgCategoryExpandAdapter extends BaseNameExpandAdapter<CategoryInfo, CategoryInfo> {
-
-	private ShowPxjgActivity host;
+public class PxjgCategoryExpandAdapter extends BaseNameExpandAdapter<ShowPxjgActivity, CategoryInfo, CategoryInfo> {
 
 	public PxjgCategoryExpandAdapter(ShowPxjgActivity activity, List<CategoryInfo> grouplist) {
 		super(activity, grouplist);
-		this.host = activity;
 	}
 
 	@Override
@@ -34,6 +31,6 @@ public class PxjgCategoryExpandAdapter extends BaseNameExpandAdapter<CategoryInf
 
 	@Override
 	protected void onChildClick(CategoryInfo group, CategoryInfo child) {
-		host.SearchCategory(child.getName(), child.getGuid());
+		activity.SearchCategory(child.getName(), child.getGuid());
 	}
 }

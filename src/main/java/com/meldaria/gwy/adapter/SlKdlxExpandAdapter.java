@@ -14,28 +14,10 @@ import java.util.List;
 /**
  * 申论考点练习：单元(组)与知识点(子)。列表在 ScrollView 里，展开/收起由宿主完成并重算高度。
  */
-public class SlKdlxExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, KdInfo> {
-
-	private NewShenlunActivity host;
+public class SlKdlxExpandAdapter extends UnitKnowExpandBaseAdapter<NewShenlunActivity> {
 
 	public SlKdlxExpandAdapter(NewShenlunActivity activity, List<UnitKnowInfo> grouplist) {
 		super(activity, grouplist);
-		this.host = activity;
-	}
-
-	@Override
-	protected List<KdInfo> getChildList(UnitKnowInfo group) {
-		return group.getKnowlist();
-	}
-
-	@Override
-	protected String getGroupName(UnitKnowInfo group) {
-		return group.getName();
-	}
-
-	@Override
-	protected String getChildName(KdInfo child) {
-		return child.getName();
 	}
 
 	@Override
@@ -45,8 +27,8 @@ public class SlKdlxExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, KdI
 		intent.putExtra("name", child.getName());
 		intent.putExtra("type", "0");
 		intent.putExtra("kdtype", "3");
-		intent.setClass(host, KdPxInfoActivity.class);
-		host.startActivity(intent);
+		intent.setClass(activity, KdPxInfoActivity.class);
+		activity.startActivity(intent);
 	}
 
 	@Override
@@ -56,8 +38,8 @@ public class SlKdlxExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, KdI
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				host.expandGroup(groupPosition, isExpanded);
-				host.setListViewHeight();
+				activity.expandGroup(groupPosition, isExpanded);
+				activity.setListViewHeight();
 			}
 		});
 		return convertView;

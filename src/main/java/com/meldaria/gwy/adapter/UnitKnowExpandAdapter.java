@@ -12,28 +12,10 @@ import java.util.List;
 /**
  * 考点训练(行测)：单元(组)与知识点(子)，点知识点进入该知识点的练习。
  */
-public class UnitKnowExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, KdInfo> {
-
-	private KdPxActivity host;
+public class UnitKnowExpandAdapter extends UnitKnowExpandBaseAdapter<KdPxActivity> {
 
 	public UnitKnowExpandAdapter(KdPxActivity activity, List<UnitKnowInfo> grouplist) {
 		super(activity, grouplist);
-		this.host = activity;
-	}
-
-	@Override
-	protected List<KdInfo> getChildList(UnitKnowInfo group) {
-		return group.getKnowlist();
-	}
-
-	@Override
-	protected String getGroupName(UnitKnowInfo group) {
-		return group.getName();
-	}
-
-	@Override
-	protected String getChildName(KdInfo child) {
-		return child.getName();
 	}
 
 	@Override
@@ -43,7 +25,7 @@ public class UnitKnowExpandAdapter extends BaseNameExpandAdapter<UnitKnowInfo, K
 		intent.putExtra("name", child.getName());
 		intent.putExtra("type", "0");
 		intent.putExtra("kdtype", "1");
-		intent.setClass(host, KdPxInfoActivity.class);
-		host.startActivity(intent);
+		intent.setClass(activity, KdPxInfoActivity.class);
+		activity.startActivity(intent);
 	}
 }

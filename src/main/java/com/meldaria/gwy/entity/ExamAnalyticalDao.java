@@ -24,7 +24,7 @@ public class ExamAnalyticalDao extends BaseDao {
 	public ExamAnalyticalInfoResponse mapperJson(String examGuid) {
 		try {
 			String url = String.format(
-					"http://www.exam-service.example/service/getpieceresolveexam.aspx?type=%s&guid=%s", "2", examGuid);
+					"http://www.exam-service.example/service/getpieceresolveexam.aspx?type=2&guid=%s", examGuid);
 			String result = HttpUtils.getByHttpClient(mContext, url);
 
 			ExamAnalyticalInfoJson json = mObjectMapper.readValue(result,

@@ -87,10 +87,6 @@ public class SlidingMenu extends FrameLayout {
 		mBehindScrollScale = f;
 	}
 
-	public boolean isMenuShowing() {
-		return mMenuShowing;
-	}
-
 	public void toggle() {
 		if (mMenuShowing) {
 			showContent();

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
@@ -26,6 +24,7 @@ import com.meldaria.gwy.entity.NewMainjson;
 import com.meldaria.gwy.entity.SubjectInfoResponse;
 import com.meldaria.gwy.https.HttpUtils;
 import com.meldaria.gwy.ui.base.BaseActivity;
+import com.meldaria.gwy.utils.Utility;
 
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
@@ -97,23 +96,6 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	/** Sizes a list inside the ScrollView to all its rows plus dividers. */
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-		int totalHeight = 0;
-		for (int i = 0; i < listAdapter.getCount(); i++) {
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0);
-			totalHeight += listItem.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	public class MyTask extends AsyncTask<Void, String, NewMainResponse> {
 
 		protected void onPreExecute() {
@@ -152,7 +134,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 				mBkznList.setAdapter(new MainBkznAdapter(NewMainActivity.this, result.getBkzn()));
 				mZkggList.setAdapter(new MainZkggAdapter(NewMainActivity.this, mZkggResponse.getSubjectlist()));
 				for (ListView list : new ListView[] { mSpecialList, mCourseList, mArticleList, mXcKnowList, mSlKnowList, mBkznList, mZkggList })
-					setListViewHeightBasedOnChildren(list);
+					Utility.setListViewHeightBasedOnChildren(list);
 				mScrollView.smoothScrollTo(0, 0);
 			} else {
 				loadFaillayout.setVisibility(View.VISIBLE);

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -20,6 +18,7 @@ import com.meldaria.gwy.adapter.XcSpecialAdapter;
 import com.meldaria.gwy.biz.NewXcDao;
 import com.meldaria.gwy.entity.XcResponse;
 import com.meldaria.gwy.ui.base.BaseActivity;
+import com.meldaria.gwy.utils.Utility;
 
 /**
  * 行测 section, the sibling of NewShenlunActivity (same DAO and layout, the 行测 guid): past papers
@@ -102,23 +101,6 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	/** Sizes a list inside the ScrollView to all its rows plus dividers. */
-	public void setListViewHeightBasedOnChildren(ListView listView) {
-		ListAdapter listAdapter = listView.getAdapter();
-		if (listAdapter == null) {
-			return;
-		}
-		int totalHeight = 0;
-		for (int i = 0; i < listAdapter.getCount(); i++) {
-			View listItem = listAdapter.getView(i, null, listView);
-			listItem.measure(0, 0);
-			totalHeight += listItem.getMeasuredHeight();
-		}
-		ViewGroup.LayoutParams params = listView.getLayoutParams();
-		params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
-		listView.setLayoutParams(params);
-	}
-
 	public int isLogin() {
 		// Read afresh, so a login made from this screen counts at once.
 		return getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "").equals("") ? 0 : 1;
@@ -146,8 +128,8 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 				mSpecialMoreView.setText("共" + result.getSpecialcount() + "个专栏，查看更多");
 				mListView.setAdapter(new XcLnztAdapter(NewXcActivity.this, result.getLnztlist()));
 				mSpecialListView.setAdapter(new XcSpecialAdapter(NewXcActivity.this, result.getSpeciallist()));
-				setListViewHeightBasedOnChildren(mListView);
-				setListViewHeightBasedOnChildren(mSpecialListView);
+				Utility.setListViewHeightBasedOnChildren(mListView);
+				Utility.setListViewHeightBasedOnChildren(mSpecialListView);
 				mScrollView.smoothScrollTo(0, 0);
 			} else {
 				loadFaillayout.setVisibility(View.VISIBLE);

@@ -54,14 +54,6 @@ public class SpecialArticleCommentActivity extends BaseActivity implements View.
 		}
 	}
 
-	private String encodeParam(String value) {
-		try {
-			return URLEncoder.encode(String.valueOf(value), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			return value;
-		}
-	}
-
 	class PublishAsyncTask extends AsyncTask<String, Void, DetailsDiscussItem> {
 
 		private String mContent;
@@ -69,11 +61,15 @@ public class SpecialArticleCommentActivity extends BaseActivity implements View.
 		@Override
 		protected DetailsDiscussItem doInBackground(String... params) {
 			mContent = params[0];
-			String url = String.format("http://www.exam-portal.example/service/submentspecialcomment.aspx?guid=%s&body=%s&uid=%s",
-					encodeParam(mGuid), encodeParam(mContent), encodeParam(mKey));
-			DetailsOwnDiscussJson json = new DiscussDao(SpecialArticleCommentActivity.this).mapperJson(url, true);
-			if (json != null && json.getResponse().getIsErr().equals("0"))
-				return json.getResponse().getItem();
+			try {
+				String url = String.format("http://www.exam-portal.example/service/submentspecialcomment.aspx?guid=%s&body=%s&uid=%s",
+						mGuid, URLEncoder.encode(mContent, "UTF-8"), mKey);
+				DetailsOwnDiscussJson json = new DiscussDao(SpecialArticleCommentActivity.this).mapperJson(url, true);
+				if (json != null && json.getResponse().getIsErr().equals("0"))
+					return json.getResponse().getItem();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
+			}
 			return null;
 		}
 

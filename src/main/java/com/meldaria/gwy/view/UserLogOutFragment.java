@@ -6,7 +6,6 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.ui.LoginActivity;
@@ -18,21 +17,17 @@ import com.meldaria.gwy.utils.IntentUtil;
 public class UserLogOutFragment extends Fragment {
 
 	private Activity mActivity;
-	// 是否显示登录按钮
-	private boolean mShowLogin;
 
+	// 调用方都传 true：总显示登录按钮
 	public UserLogOutFragment(Activity activity, boolean showLogin) {
 		mActivity = activity;
-		mShowLogin = showLogin;
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.userlogoutfragment, container, false);
-		Button btnLogin = (Button) view.findViewById(R.id.logout_loginbtn);
-		btnLogin.setVisibility(mShowLogin ? View.VISIBLE : View.GONE);
-		btnLogin.setOnClickListener(new View.OnClickListener() {
+		view.findViewById(R.id.logout_loginbtn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				IntentUtil.start_activity(mActivity, LoginActivity.class);

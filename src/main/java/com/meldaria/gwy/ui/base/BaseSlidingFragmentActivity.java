@@ -34,11 +34,6 @@ public class BaseSlidingFragmentActivity extends FragmentActivity implements Sli
 	}
 
 	@Override
-	public void setContentView(View v, ViewGroup.LayoutParams params) {
-		setContentView(v);
-	}
-
-	@Override
 	public void setBehindContentView(int id) {
 		setBehindContentView(getLayoutInflater().inflate(id, null));
 	}
