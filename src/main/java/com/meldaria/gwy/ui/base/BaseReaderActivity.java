@@ -26,6 +26,11 @@ public class BaseReaderActivity extends BaseActivity implements View.OnClickList
 	private ProgressDialog mpd;
 
 	protected void showPage(String title, String url) {
+		initPage(title);
+		mWebView.loadUrl(url);
+	}
+
+	protected void initPage(String title) {
 		setContentView(R.layout.showbeikaolayout);
 		mpd = new ProgressDialog(this);
 		mpd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -48,7 +53,11 @@ public class BaseReaderActivity extends BaseActivity implements View.OnClickList
 		mWebView.getSettings().setJavaScriptEnabled(true);
 		mWebView.addJavascriptInterface(new JavaScriptObject(this), "myObj");
 		mWebView.setWebViewClient(new HelloWebViewClient());
-		mWebView.loadUrl(url);
+	}
+
+	// size is Large, Middle or Small: the page's own font function; zoom is the matching text zoom
+	protected void fontSize(String size, int zoom) {
+		mWebView.loadUrl("javascript:set" + size + "FontSize()");
 	}
 
 	private void addImageClickListner() {
@@ -87,19 +96,19 @@ public class BaseReaderActivity extends BaseActivity implements View.OnClickList
 			imgFontLarge.setImageDrawable(getResources().getDrawable(R.drawable.font_size_up_hot));
 			imgFontMiddle.setImageDrawable(getResources().getDrawable(R.drawable.font_size_middle));
 			imgFontSmall.setImageDrawable(getResources().getDrawable(R.drawable.font_size_down));
-			mWebView.loadUrl("javascript:setLargeFontSize()");
+			fontSize("Large", 125);
 			break;
 		case R.id.middlefontsize:
 			imgFontLarge.setImageDrawable(getResources().getDrawable(R.drawable.font_size_up));
 			imgFontMiddle.setImageDrawable(getResources().getDrawable(R.drawable.font_size_middle_hot));
 			imgFontSmall.setImageDrawable(getResources().getDrawable(R.drawable.font_size_down));
-			mWebView.loadUrl("javascript:setMiddleFontSize()");
+			fontSize("Middle", 100);
 			break;
 		case R.id.smallfontsize:
 			imgFontLarge.setImageDrawable(getResources().getDrawable(R.drawable.font_size_up));
 			imgFontMiddle.setImageDrawable(getResources().getDrawable(R.drawable.font_size_middle));
 			imgFontSmall.setImageDrawable(getResources().getDrawable(R.drawable.font_size_down_hot));
-			mWebView.loadUrl("javascript:setSmallFontSize()");
+			fontSize("Small", 85);
 			break;
 		default:
 			break;
