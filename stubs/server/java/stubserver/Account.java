@@ -12,8 +12,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,14 +39,14 @@ class Account {
 			Map<String, Object> area = st.find("areas", "name", q.p("area"));
 			if (area == null) return null;
 			Map<String, Object> r = pick(area, "specialguid", "specialpic");
-			r.put("speciallist", pick(st.list("specials"), SPECIAL_ROW));
-			r.put("courselist", pick(st.list("courses"), SPECIAL_ROW));
+			r.put("speciallist", columns(st, st.list("specials")));
+			r.put("courselist", columns(st, st.list("courses")));
 			List<Map<String, Object>> articles = pick(st.list("articles"), "title", "brief", "guid", "readcount", "isbuy", "dPrice", "photo");
 			for (Map<String, Object> a : articles) a.put("commentcount", "" + Learning.comments(st, s(a, "guid")).size());
 			r.put("articlelist", articles);
 			String[] know = { "name", "brief", "count", "guid", "artricle1", "artricle2", "usephoto1", "usephoto2", "usephoto3" };
-			r.put("xcknowlist", pick(st.filter("knows", "subject", "630060ec6cbd431ea2307efcda6c54be"), know));
-			r.put("sllist", pick(st.filter("knows", "subject", "834d6a371971406f9f7dd5afb1eb9b20"), know));
+			r.put("xcknowlist", knows(st, pick(st.filter("knows", "subject", "630060ec6cbd431ea2307efcda6c54be"), know)));
+			r.put("sllist", knows(st, pick(st.filter("knows", "subject", "834d6a371971406f9f7dd5afb1eb9b20"), know)));
 			r.put("bkzn", pick(st.filter("bkzn", "area", q.p("area")), LIST_ROW));
 			return r;
 		});
@@ -176,7 +178,7 @@ class Account {
 		s.route("/service/getmemberspecial.aspx", q -> {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> o : orders(st, q.p("key"), "专栏", "已支付"))
-				l.add(pick(st.find("specials", "guid", s(o, "guid")), SPECIAL_ROW));
+				l.addAll(columns(st, st.filter("specials", "guid", s(o, "guid"))));
 			return member(st, q.p("key"), "courselist", l);
 		});
 		s.route("/service/getmytrueexaminfo.aspx", q -> member(st, q.p("guid"), "items",
@@ -241,6 +243,36 @@ class Account {
 		for (Map<String, Object> c : st.filter("charges", "name", ordernum))
 			if (c.get("user").equals(u.get("key"))) return c;
 		return null;
+	}
+
+	// column (or course) rows, their article count taken from the articles or lessons behind them
+	static List<Map<String, Object>> columns(Store st, List<Map<String, Object>> l) {
+		List<Map<String, Object>> rows = pick(l, SPECIAL_ROW);
+		for (Map<String, Object> r : rows) {
+			int n = st.filter("docs", "special", s(r, "guid")).size();
+			for (Map<String, Object> node : st.filter("coursenodes", "course", s(r, "guid")))
+				if (s(node, "nodetype").equals("2")) n++;
+			r.put("article", "" + n);
+		}
+		return rows;
+	}
+
+	// knowledge rows: their article count, first two titles and the photos of up to three learners, from their articles
+	private static List<Map<String, Object>> knows(Store st, List<Map<String, Object>> rows) {
+		for (Map<String, Object> k : rows) {
+			List<Map<String, Object>> docs = st.filter("docs", "know", s(k, "guid"));
+			Set<Object> photos = new LinkedHashSet<Object>();
+			for (Map<String, Object> d : docs)
+				for (Map<String, Object> r : st.filter("readtimes", "target", s(d, "guid")))
+					photos.add(Learning.who(st, r).get("headimg"));
+			List<Object> p = new ArrayList<Object>(photos);
+			k.put("count", "" + docs.size());
+			for (int i = 0; i < 3; i++) {
+				if (i < 2) k.put("artricle" + (i + 1), i < docs.size() ? docs.get(i).get("title") : "");
+				k.put("usephoto" + (i + 1), i < p.size() && p.get(i) != null ? p.get(i) : "");
+			}
+		}
+		return rows;
 	}
 
 	// a course sold on its own: a micro course or a paid lesson of a course outline

@@ -67,7 +67,7 @@ class Exams {
 		});
 		s.route("/service/getnewxc.aspx", q -> {
 			List<Map<String, Object>> ps = papers(st, q.p("guid"), q.p("area"), "0");
-			List<Map<String, Object>> sp = pick(st.filter("specials", "subject", q.p("guid")), Account.SPECIAL_ROW);
+			List<Map<String, Object>> sp = Account.columns(st, st.filter("specials", "subject", q.p("guid")));
 			return map("eaxmpic", PIC, "examguid", ps.isEmpty() ? "" : ps.get(0).get("guid"), "count", "" + ps.size(), "lnztlist", lnzt(st, ps, q.p("key")),
 					"unitlist", grouped(st.filter("kds", "subject", q.p("guid")), "group"), "speciallist", sp, "specialcount", "" + sp.size());
 		});

@@ -256,7 +256,7 @@ class Learning {
 
 		// special columns: list, brief page, articles (try-read ones unless bought), article page with its comments
 		s.route("/service/getspeciallist.aspx", q -> {
-			List<Map<String, Object>> l = pick(st.list("specials"), Account.SPECIAL_ROW);
+			List<Map<String, Object>> l = Account.columns(st, st.list("specials"));
 			return map("count", "" + l.size(), "speciallist", l);
 		});
 		s.route("/service/getspecialarticlelist.aspx", q -> {
