@@ -1,97 +1,136 @@
 package com.meldaria.gwy;
 
+import static com.meldaria.gwy.ExamsPaperJobTest.pager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.meldaria.gwy.entity.ExamJson;
-import com.meldaria.gwy.entity.ExamResolveItemInfo;
-import com.meldaria.gwy.entity.ExamResolveJson;
-import com.meldaria.gwy.entity.ExamResponse;
-import com.meldaria.gwy.entity.LnztJson;
-import com.meldaria.gwy.entity.ResultJson;
-import com.meldaria.gwy.https.HttpUtils;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import java.io.IOException;
+import com.meldaria.gwy.biz.SaveTrueExamDao;
+import com.meldaria.gwy.ui.EvaluateAllExamActivity;
+import com.meldaria.gwy.ui.EvaluateExamActivity;
+import com.meldaria.gwy.ui.MemberTrueExamActivity;
+import com.meldaria.gwy.ui.PieceExamActivity;
+
 import java.util.List;
 import java.util.Map;
 
-import org.codehaus.jackson.map.ObjectMapper;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
-/** The rules the paper jobs rest on, asked of the stand-in as the app asks them. */
+/** The rules the paper jobs rest on, through the exam screens: marking, resuming a save, a write without a login. */
 public class ExamsRulesTest extends JobTestBase {
 
-	static final String P2024 = ExamsPaperJobTest.P2024, SHENLUN = "9d2e4f6a8b0c4d1e9f3a5b7c9d1e3f50", XC = "630060ec6cbd431ea2307efcda6c54be";
+	static final String P2024 = ExamsPaperJobTest.P2024, SHENLUN = "9d2e4f6a8b0c4d1e9f3a5b7c9d1e3f50";
 
 	@Test
-	public void singleMultipleAndWrittenAnswersAreMarkedAgainstTheStoredOnes() throws Exception {
+	public void aPartialMultipleIsWrongAWrittenAnswerUnmarkedABlankUnanswered() throws Exception {
 		String key = newUser();
-		submit(P2024, key, "B$A$A$P$ABCD", "1");
-		Map<String, Object> r = record(key, P2024);
-		assertEquals("60%/5", r.get("correct") + "/" + r.get("allitem"));
-		List<ExamResolveItemInfo> wrong = get("getevluatetrueexam.aspx?guid=" + r.get("guid") + "&type=1", ExamResolveJson.class).getResponse().getItems();
-		assertEquals(2, wrong.size());
-		assertEquals("A/AC/多选题", wrong.get(0).getUseanswer() + "/" + wrong.get(0).getCkanswer() + "/" + wrong.get(0).getTixing());
-		assertEquals("未作答/B", wrong.get(1).getUseanswer() + "/" + wrong.get(1).getCkanswer());
+		PieceExamActivity exam = start(P2024);
+		ExamsPaperJobTest.row(exam, 0, 1).findViewById(R.id.btn_1).performClick();
+		ExamsPaperJobTest.row(exam, 1, 1).findViewById(R.id.checkbox_a).performClick();
+		submit(exam);
+		EvaluateAllExamActivity all = all(key, P2024);
+		assertEquals(5, pager(all).getAdapter().getCount());
+		assertEquals("对/B/B", shown(all, 0));
+		assertEquals("错/A/AC", shown(all, 1));
+		assertEquals("错/未作答/A", shown(all, 2));
 
-		submit(SHENLUN, key, "%E5%8F%91%E5%B1%95%E7%89%B9%E8%89%B2%E4%BA%A7%E4%B8%9A%24%E4%BA%A7%E4%B8%9A+%E5%85%B4%E6%97%BA$P", "1");
-		r = record(key, SHENLUN);
-		List<ExamResolveItemInfo> all = get("getevluatetrueexam.aspx?guid=" + r.get("guid") + "&type=0", ExamResolveJson.class).getResponse().getItems();
-		assertEquals("主观题/发展特色产业$产业 兴旺", all.get(0).getIserror() + "/" + all.get(0).getUseanswer());
-		assertEquals("主观题/未作答", all.get(1).getIserror() + "/" + all.get(1).getUseanswer());
-		assertEquals("-", r.get("correct"));
+		exam = start(SHENLUN);
+		((EditText) ExamsPaperJobTest.row(exam, 0, 0).findViewById(R.id.jianda_content_edit)).setText("发展特色产业$产业 兴旺");
+		submit(exam);
+		all = all(key, SHENLUN);
+		assertTrue(shown(all, 0).startsWith("主观题/发展特色产业$产业 兴旺/发展特色产业；"));
+		assertTrue(shown(all, 1).startsWith("主观题/未作答/"));
 	}
 
 	@Test
-	public void aSavedPaperResumesWithItsAnswersAndTimeUntilSubmitted() throws Exception {
+	public void aSavedPaperResumesFromTheRecordListWithItsAnswersAndTime() throws Exception {
 		String key = newUser();
-		submit(SHENLUN, key, "P$P", "0");
-		submit(SHENLUN, key, "%E5%AF%B9%E7%AD%96%24%26$P", "0");
-		assertEquals("1", get("getlnzt.aspx?xcguid=" + XC + "&key=" + key + "&area=&slguid=834d6a371971406f9f7dd5afb1eb9b20", LnztJson.class)
-				.getResponse().getSllist().get(0).getIsSave());
-		ExamResponse resumed = get("getpieceexam.aspx?guid=" + SHENLUN + "&type=3&key=" + key, ExamJson.class).getResponse();
-		assertEquals("42", resumed.getUsetime());
-		assertEquals("对策$&/", resumed.getPieceexam().get(0).getUserAnswer() + "/" + resumed.getPieceexam().get(1).getUserAnswer());
-		assertEquals("", get("getpieceexam.aspx?guid=" + SHENLUN + "&type=2&key=" + key, ExamJson.class).getResponse().getPieceexam().get(0).getUserAnswer());
+		PieceExamActivity exam = start(P2024);
+		ExamsPaperJobTest.row(exam, 0, 1).findViewById(R.id.btn_2).performClick();
+		waitUntil(() -> seconds(exam) >= 2);
+		exam.findViewById(R.id.exam_subment).performClick();
+		waitUntil(() -> records(key).size() == 1);
+		int saved = Integer.parseInt((String) records(key).get(0).get("usetime"));
+		assertTrue(saved >= 2);
 
-		submit(SHENLUN, key, "P$P", "1");
-		assertEquals(1, server.store.filter("paperrecords", "user", key).size());
-		assertEquals("", get("getpieceexam.aspx?guid=" + SHENLUN + "&type=3&key=" + key, ExamJson.class).getResponse().getPieceexam().get(0).getUserAnswer());
+		MemberTrueExamActivity mine = Robolectric.buildActivity(MemberTrueExamActivity.class).setup().get();
+		View rec = row((ListView) mine.findViewById(R.id.home_news_top), 0);
+		assertEquals(View.INVISIBLE, rec.findViewById(R.id.examyldt).getVisibility());
+		rec.findViewById(R.id.examjxdt).performClick();
+		PieceExamActivity resumed = next(mine, PieceExamActivity.class);
+		assertTrue(((CompoundButton) ExamsPaperJobTest.row(resumed, 0, 1).findViewById(R.id.btn_2)).isChecked());
+		waitUntil(() -> seconds(resumed) > 0);
+		assertTrue(seconds(resumed) > saved);
+
+		submit(resumed);
+		ListView list = (ListView) next(resumed, MemberTrueExamActivity.class).findViewById(R.id.home_news_top);
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(View.INVISIBLE, row(list, 0).findViewById(R.id.examjxdt).getVisibility());
+		assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.examyldt).getVisibility());
 	}
 
 	@Test
-	public void writesWithoutAUserOrAPaperAreRefusedAndTheReportCountsSubmissions() throws Exception {
-		assertNull(get("savetrueexampaper.aspx?guid=" + P2024 + "&answer=A&uguid=NOSUCHKEY&time=1&type=1", ResultJson.class));
-		assertNull(get("savetrueexampaper.aspx?guid=nosuchpaper&answer=A&uguid=" + newUser() + "&time=1&type=1", ResultJson.class));
-		assertNull(get("repeortexamerror.aspx?papernaem=x&examno=1&content=+&key=", ResultJson.class));
-
-		String paper = (String) server.store.filter("papers", "area", "北京").get(0).get("guid");
-		submit(paper, newUser(), "B$B$A", "1");
-		submit(paper, newUser(), "B$C$P", "1");
-		String page = HttpUtils.getByHttpClient(RuntimeEnvironment.getApplication(), "http://www.exam-portal.example/evaluation/fenxitruepaper.aspx?guid=" + paper);
-		assertTrue(page, page.contains("共2人次交卷") && page.contains("<td>1</td><td>工程问题</td><td>B</td><td>100%</td>")
-				&& page.contains("<td>2</td><td>行程问题</td><td>B</td><td>50%</td>") && page.contains("<td>3</td><td>主旨概括</td><td>A</td><td>50%</td>"));
+	public void withoutALoginTheSaveIsRefusedAndNothingIsStored() throws Exception {
+		PieceExamActivity exam = start(P2024);
+		int before = server.store.list("paperrecords").size();
+		assertNull(new SaveTrueExamDao(exam).mapperJson(P2024, "B$P$P$P$P", "", "3", "1"));
+		assertEquals(before, server.store.list("paperrecords").size());
 	}
 
-	private void submit(String paper, String key, String answer, String type) throws Exception {
-		assertTrue(get("savetrueexampaper.aspx?guid=" + paper + "&answer=" + answer + "&uguid=" + key + "&time=42&type=" + type, ResultJson.class) != null);
+	/** A new start of the paper's exam screen (type "2"), as the section screens start it. */
+	private static PieceExamActivity start(String paper) {
+		Intent i = new Intent().putExtra("guid", paper).putExtra("title", "真题").putExtra("type", "2");
+		return Robolectric.buildActivity(PieceExamActivity.class, i).setup().get();
 	}
 
-	private Map<String, Object> record(String key, String paper) {
-		List<Map<String, Object>> l = server.store.filter("paperrecords", "user", key);
-		l.retainAll(server.store.filter("paperrecords", "paperguid", paper));
-		assertEquals(1, l.size());
-		return l.get(0);
+	/** The 交卷 button (exam_save) submits and the screen closes. */
+	private void submit(PieceExamActivity exam) throws Exception {
+		exam.findViewById(R.id.exam_save).performClick();
+		waitUntil(exam::isFinishing);
 	}
 
-	private static <T> T get(String path, Class<T> type) throws Exception {
-		try {
-			return new ObjectMapper().readValue(HttpUtils.getByHttpClient(RuntimeEnvironment.getApplication(),
-					"http://www.exam-service.example/service/" + path), type);
-		} catch (IOException notFound) {
-			return null;
-		}
+	/** All questions of the submitted paper: its row in 我的真题测试, then the evaluation screen's 全部试题 button. */
+	private EvaluateAllExamActivity all(String key, String paper) {
+		Map<String, Object> rec = null;
+		for (Map<String, Object> r : records(key))
+			if (r.get("paperguid").equals(paper)) rec = r;
+		MemberTrueExamActivity mine = Robolectric.buildActivity(MemberTrueExamActivity.class).setup().get();
+		ListView list = (ListView) mine.findViewById(R.id.home_news_top);
+		int at = 0;
+		while (!text(row(list, at)).contains((String) rec.get("name")))
+			at++;
+		list.performItemClick(row(list, at), at, at);
+		EvaluateExamActivity ev = next(mine, EvaluateExamActivity.class);
+		assertEquals(rec.get("guid"), ev.getIntent().getStringExtra("guid"));
+		ev.findViewById(R.id.idbtnevaluateall).performClick();
+		return next(ev, EvaluateAllExamActivity.class);
+	}
+
+	/** Mark (对/错 by the image, else the text shown), the user's answer and the reference answer on a resolution page. */
+	private static String shown(EvaluateAllExamActivity a, int p) {
+		View v = ExamsPaperJobTest.row(a, p, 0);
+		TextView text = (TextView) v.findViewById(R.id.dtylanswerview);
+		ImageView img = (ImageView) v.findViewById(R.id.dtylanswerimg);
+		String mark = text.getVisibility() == View.VISIBLE ? text.getText().toString()
+				: img.getDrawable().getConstantState().equals(a.getResources().getDrawable(R.drawable.examgood).getConstantState()) ? "对" : "错";
+		return mark + "/" + ((TextView) v.findViewById(R.id.useranswer)).getText() + "/" + ((TextView) v.findViewById(R.id.cankaoanswer)).getText();
+	}
+
+	private static int seconds(PieceExamActivity exam) {
+		String t = ((TextView) exam.findViewById(R.id.evaluate_title)).getText().toString().replaceAll("\\D", "");
+		return t.isEmpty() ? 0 : Integer.parseInt(t);
+	}
+
+	private List<Map<String, Object>> records(String key) {
+		return server.store.filter("paperrecords", "user", key);
 	}
 }

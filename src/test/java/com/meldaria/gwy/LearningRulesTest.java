@@ -1,91 +1,148 @@
 package com.meldaria.gwy;
 
+import static com.meldaria.gwy.LearningExerciseJobTest.EXERCISE;
+import static com.meldaria.gwy.LearningExerciseJobTest.answerView;
+import static com.meldaria.gwy.LearningExerciseJobTest.page;
+import static com.meldaria.gwy.LearningExerciseJobTest.shown;
+import static com.meldaria.gwy.LearningKnowledgeJobTest.POINT;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 
+import com.meldaria.gwy.ui.CourseCommentActivity;
+import com.meldaria.gwy.ui.CourseQuestionView;
+import com.meldaria.gwy.ui.EvaluateAllExamActivity;
+import com.meldaria.gwy.ui.EvaluateExamActivity;
+import com.meldaria.gwy.ui.KnowExciseActivity;
 import com.meldaria.gwy.ui.LoginActivity;
+import com.meldaria.gwy.ui.NewMainCourseExcriseActivity;
 import com.meldaria.gwy.ui.ShowArticle;
+import com.meldaria.gwy.view.UserLogOutFragment;
 
-import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class LearningRulesTest extends JobTestBase {
 
-	@SuppressWarnings("unchecked")
-	private static List<Map<String, Object>> items(Map<String, Object> r, String list) {
-		return (List<Map<String, Object>>) r.get(list);
+	// waits for the save/submit threads the screen started, then runs what they posted
+	private static void settle(Class<?> screen) throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet())
+			if (t.getClass().getName().startsWith(screen.getName() + "$")) t.join(5000);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private static void refused(String path) throws Exception {
-		try {
-			get(path);
-			fail("accepted: " + path);
-		} catch (IOException expected) {
-		}
+	private static <T extends Activity> T open(Class<T> cls, Intent i) {
+		return Robolectric.buildActivity(cls, i).setup().get();
 	}
 
-	private static String start(String key) throws Exception {
-		return (String) get("getknowexercise.aspx?guid=" + LearningExerciseJobTest.EXERCISE + "&uguid=" + key).get("tguid");
+	private static NewMainCourseExcriseActivity exercise() {
+		return open(NewMainCourseExcriseActivity.class, new Intent().putExtra("guid", EXERCISE));
 	}
 
-	@Test
-	public void answersAreScoredAgainstTheStoredOnes() throws Exception {
-		String t = start(newUser()), key = prefs().getString("key", "");
-		get("submentexamtest.aspx?guid=" + t + "&answer=A$BD$%E7%AD%94%24%E6%A1%88&uguid=" + key + "&time=30&type=1");
-		List<Map<String, Object>> all = items(get("getevluateexcriseexam.aspx?guid=" + t + "&type=0"), "items");
-		assertEquals("1 1 主观题", all.get(0).get("iserror") + " " + all.get(1).get("iserror") + " " + all.get(2).get("iserror"));
-		assertEquals("答$案", all.get(2).get("useanswer"));
-		assertEquals("2/3 100%", get("getevaluateexam.aspx?guid=" + t + "&key=" + key + "&answer=&type=0").get("examallcorrect") + "/3 "
-				+ server.store.find("tests", "guid", t).get("correct"));
-
-		t = start(key);
-		get("submentexamtest.aspx?guid=" + t + "&answer=P$B$P&uguid=" + key + "&time=5&type=1");
-		List<Map<String, Object>> wrong = items(get("getevluateexcriseexam.aspx?guid=" + t + "&type=1"), "items");
-		assertEquals(2, wrong.size());
-		assertEquals("未作答 B", wrong.get(0).get("useanswer") + " " + wrong.get(1).get("useanswer"));
-		assertEquals("0%", server.store.find("tests", "guid", t).get("correct"));
+	private static int pages(Activity a) {
+		return ((ViewPager) a.findViewById(R.id.piece_pager)).getAdapter().getCount();
 	}
 
 	@Test
-	public void writesToASubmittedOrAnotherUsersTestAreRefused() throws Exception {
-		String key = newUser(), t = start(key);
-		get("saveexamtest.aspx?guid=" + t + "&answer=C$P$P&uguid=" + key + "&time=12&type=0");
-		assertEquals("C", items(get("getknowexercise.aspx?guid=" + LearningExerciseJobTest.EXERCISE + "&uguid=" + key), "pieceexam").get(0).get("userAnswer"));
-		String other = newUser();
-		refused("saveexamtest.aspx?guid=" + t + "&answer=A$P$P&uguid=" + other + "&time=1&type=0");
-		get("submentexamtest.aspx?guid=" + t + "&answer=C$P$P&uguid=" + key + "&time=20&type=1");
-		refused("saveexamtest.aspx?guid=" + t + "&answer=A$P$P&uguid=" + key + "&time=21&type=0");
-		assertEquals("20", server.store.find("tests", "guid", t).get("usetime"));
-		refused("randomexam.aspx?guid=137a977753e84b43bd763fb9854a9657&count=10&type=1&uguid=");
-	}
-
-	@Test
-	public void aRandomTestDrawsTheAskedNumberOfQuestions() throws Exception {
+	public void unansweredAndWrongAnswersScoreNothingAndAreTheOnlyOnesListedAsWrong() throws Exception {
 		String key = newUser();
-		String kd = "137a977753e84b43bd763fb9854a9657";
-		int all = server.store.filter("questions", "kd", kd).size();
-		assertEquals(1, items(get("randomexam.aspx?guid=" + kd + "&count=1&type=1&uguid=" + key), "pieceexam").size());
-		assertEquals(Math.min(all, 10), items(get("randomexam.aspx?guid=" + kd + "&count=null&type=1&uguid=" + key), "pieceexam").size());
-		assertEquals(2, server.store.filter("tests", "kd", kd).stream().filter(t -> t.get("user").equals(key)).count());
+		NewMainCourseExcriseActivity ex = exercise();
+		click(answerView(ex, 1, R.id.checkbox_b));
+		((EditText) answerView(ex, 2, R.id.jianda_content_edit)).setText("答$案");
+		click(ex.findViewById(R.id.exam_save));
+		settle(NewMainCourseExcriseActivity.class);
+		Map<String, Object> t = server.store.find("tests", "user", key);
+		assertEquals(Arrays.asList("", "B", "答$案"), t.get("answers"));
+		assertEquals("0%", t.get("correct"));
+		EvaluateExamActivity result = next(ex, EvaluateExamActivity.class);
+		assertEquals("0/3题", shown(result, R.id.idevaluatecorrect) + shown(result, R.id.idevaluateallcount));
+		click(result.findViewById(R.id.idbtnevaluatecorrect));
+		EvaluateAllExamActivity wrong = next(result, EvaluateAllExamActivity.class);
+		assertEquals(2, pages(wrong));
+		assertEquals("未作答", text(answerView(wrong, 0, R.id.useranswer)).trim());
+		assertEquals("B", text(answerView(wrong, 1, R.id.useranswer)).trim());
+	}
+
+	@Test
+	public void aScreenLeftOpenCannotSaveOrSubmitATestAlreadySubmitted() throws Exception {
+		String key = newUser();
+		NewMainCourseExcriseActivity first = exercise(), stale = exercise();
+		click(answerView(first, 0, R.id.btn_0));
+		click(first.findViewById(R.id.exam_save));
+		settle(NewMainCourseExcriseActivity.class);
+		List<Map<String, Object>> tests = server.store.filter("tests", "user", key);
+		assertEquals("1", tests.get(0).get("satus"));
+		assertEquals(EvaluateExamActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+		click(answerView(stale, 0, R.id.btn_1));
+		click(stale.findViewById(R.id.exam_subment));
+		settle(NewMainCourseExcriseActivity.class);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
+		click(stale.findViewById(R.id.exam_save));
+		settle(NewMainCourseExcriseActivity.class);
+		assertNull(shadowOf(stale).getNextStartedActivity());
+		assertEquals(Arrays.asList("A", "", ""), tests.get(0).get("answers"));
+		assertEquals(1, server.store.filter("tests", "user", key).size());
+	}
+
+	@Test
+	public void aRandomTestDrawsTheAskedCountAndNeedsALogin() throws Exception {
+		Intent random = new Intent().putExtra("guid", POINT).putExtra("title", "随机选题").putExtra("knowguid", POINT).putExtra("type", "1");
+		int drawn = server.store.filter("tests", "kd", POINT).size();
+		assertTrue(page(open(KnowExciseActivity.class, random), 0) instanceof UserLogOutFragment);
+		assertEquals(drawn, server.store.filter("tests", "kd", POINT).size());
+		String key = newUser();
+		assertEquals(1, pages(open(KnowExciseActivity.class, random.putExtra("count", "1"))));
+		Map<String, Object> t = server.store.find("tests", "user", key);
+		assertEquals(POINT + " 1", t.get("kd") + " " + ((List<?>) t.get("items")).size());
+	}
+
+	// types into the screen's box and presses its send button (toasts shown before are forgotten)
+	private static void send(Activity a, int box, int button, String s) {
+		ShadowToast.reset();
+		EditText e = (EditText) a.findViewById(box);
+		e.setText(s);
+		shadowOf(a).setCurrentFocus(e);
+		click(a.findViewById(button));
 	}
 
 	@Test
 	public void anEmptyOrAnonymousCommentIsRefused() throws Exception {
-		Intent i = new Intent().putExtra("guid", "96cfde797e73436bbb5bdf3a2836e308").putExtra("key", "course");
-		ShowArticle guest = Robolectric.buildActivity(ShowArticle.class, i).setup().get();
-		click(guest.findViewById(R.id.btn_send));
-		next(guest, LoginActivity.class);
-		String key = newUser();
-		ShowArticle article = Robolectric.buildActivity(ShowArticle.class, i).setup().get();
-		click(article.findViewById(R.id.btn_send));
-		assertEquals(article.getString(R.string.discuss_fail), ShadowToast.getTextOfLatestToast());
-		assertEquals(0, server.store.filter("comments", "user", key).size());
+		Intent article = new Intent().putExtra("guid", "96cfde797e73436bbb5bdf3a2836e308").putExtra("key", "course");
+		Intent micro = new Intent().putExtra("guid", LearningQuestionsJobTest.MICRO);
+		Intent question = new Intent().putExtra("guid", "a2065321932d4d99b962143cdd47419e");
+		int kept = server.store.list("comments").size() + server.store.list("answers").size();
+		ShowArticle a = open(ShowArticle.class, article);
+		send(a, R.id.et_sendmessage, R.id.btn_send, "好");
+		next(a, LoginActivity.class);
+		CourseCommentActivity c = open(CourseCommentActivity.class, micro);
+		send(c, R.id.details_edittext_discuss, R.id.details_button_enter, "好");
+		next(c, LoginActivity.class);
+		CourseQuestionView v = open(CourseQuestionView.class, question);
+		send(v, R.id.question_edittext_discuss, R.id.question_button_enter, "好");
+		assertEquals(v.getString(R.string.discuss_fail), ShadowToast.getTextOfLatestToast());
+
+		newUser();
+		send(open(ShowArticle.class, article), R.id.et_sendmessage, R.id.btn_send, "");
+		assertEquals(v.getString(R.string.discuss_fail), ShadowToast.getTextOfLatestToast());
+		c = open(CourseCommentActivity.class, micro);
+		send(c, R.id.details_edittext_discuss, R.id.details_button_enter, " ");
+		assertEquals(v.getString(R.string.discuss_fail), ShadowToast.getTextOfLatestToast());
+		send(open(CourseQuestionView.class, question), R.id.question_edittext_discuss, R.id.question_button_enter, " ");
+		assertEquals(v.getString(R.string.discuss_fail), ShadowToast.getTextOfLatestToast());
+		assertEquals(kept, server.store.list("comments").size() + server.store.list("answers").size());
 	}
 }

@@ -74,6 +74,7 @@ public class MemberExceriseActivity extends BaseActivity implements
 		mDao = new MemberExcriseDao(this);
 		getIntentEntra();
 		initControl();
+		initList();
 		// The list loads once, from onCreate, so returning to this screen shows the data already
 		// fetched.
 		String strURL = String.format(

@@ -71,6 +71,7 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 		// No request is made here; the list is fetched in onResume.
 		getIntentEntra();
 		initControl();
+		initList();
 	}
 
 	private void getIntentEntra() {
