@@ -83,8 +83,10 @@ public class BuyJobTest extends JobTestBase {
 	@Test
 	public void rechargeIsKeptAndNotPaidWhenTheSdkSaysSo() throws Exception {
 		String key = newUser();
-		UserChargeActivity charge = Robolectric.buildActivity(UserChargeActivity.class,
-				new Intent().putExtra("name", "me").putExtra("account", "0").putExtra("headimg", "")).setup().get();
+		UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+		click(center.findViewById(R.id.btnusercharge));
+		UserChargeActivity charge = next(center, UserChargeActivity.class);
+		assertEquals(server.store.user(key).get("name"), shown(charge, R.id.idheadname));
 		((EditText) charge.findViewById(R.id.chargeaccount)).setText("30");
 		click(charge.findViewById(R.id.btncharge));
 		VerifyChargeActivity verify = next(charge, VerifyChargeActivity.class);

@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.meldaria.gwy.ui.ExamAnalyticalActivity;
 import com.meldaria.gwy.ui.ExamViewActivity;
 import com.meldaria.gwy.ui.SearchExamActivity;
 import com.meldaria.gwy.ui.ShowTrueExamActivity;
@@ -39,5 +40,7 @@ public class ExamsSearchJobTest extends JobTestBase {
 		view.findViewById(R.id.examselectlay).performClick();
 		ShowTrueExamActivity paper = next(view, ShowTrueExamActivity.class);
 		assertEquals(2, ExamsPaperJobTest.pager(paper).getAdapter().getCount());
+		click(paper.findViewById(R.id.exam_answer));
+		assertEquals("30e0888fceb546f6bb605ee62a96d06a", next(paper, ExamAnalyticalActivity.class).getIntent().getStringExtra("guid"));
 	}
 }

@@ -13,6 +13,7 @@ import com.meldaria.gwy.ui.CourseInfoActivity;
 import com.meldaria.gwy.ui.CourseQuestionListActivity;
 import com.meldaria.gwy.ui.LnztActivity;
 import com.meldaria.gwy.ui.MicroCourseActivity;
+import com.meldaria.gwy.ui.MemberExceriseActivity;
 import com.meldaria.gwy.ui.MiliActivity;
 import com.meldaria.gwy.ui.MnstActivity;
 import com.meldaria.gwy.ui.ShowArticle;
@@ -20,6 +21,7 @@ import com.meldaria.gwy.ui.ShowPxjgActivity;
 import com.meldaria.gwy.ui.SubjectInfoActivity;
 import com.meldaria.gwy.ui.SubjectListActivity;
 import com.meldaria.gwy.ui.TeachingActivity;
+import com.meldaria.gwy.ui.UserCenterActivity;
 import com.meldaria.gwy.ui.XtActivity;
 import com.meldaria.gwy.ui.ZsdActivity;
 
@@ -32,7 +34,11 @@ public class LearningSubjectsJobTest extends JobTestBase {
 	public void miliSubjectListSubjectPageItsArticlesAndTheCourseButtons() throws Exception {
 		newUser();
 		prefs().edit().putString("vip", "").commit();
-		MiliActivity mili = Robolectric.buildActivity(MiliActivity.class).setup().get();
+		UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class).setup().get();
+		click(center.findViewById(R.id.memberattention));
+		MemberExceriseActivity exercises = next(center, MemberExceriseActivity.class);
+		click(exercises.findViewById(R.id.btnknowarticle));
+		MiliActivity mili = next(exercises, MiliActivity.class);
 		assertEquals(server.store.list("beikao").size() + 1, mili.mListView.getAdapter().getCount());
 		assertEquals("0", prefs().getString("vip", ""));
 		View material = row(mili.mListView, 1);

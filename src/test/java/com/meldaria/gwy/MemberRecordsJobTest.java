@@ -56,7 +56,7 @@ public class MemberRecordsJobTest extends JobTestBase {
 	public void chargeIsListedAndCanBeDeleted() throws Exception {
 		String key = newUser();
 		Robolectric.buildActivity(VerifyChargeActivity.class, new Intent().putExtra("account", "30")).setup();
-		MemberChargeActivity charges = Robolectric.buildActivity(MemberChargeActivity.class).setup().get();
+		MemberChargeActivity charges = fromCenter(R.id.btnmembercharge, MemberChargeActivity.class);
 		assertTrue(text(row(list(charges), 0)).contains("待支付"));
 		click(row(list(charges), 0).findViewById(R.id.btndel));
 		assertEquals(View.GONE, list(charges).getVisibility());
@@ -69,8 +69,8 @@ public class MemberRecordsJobTest extends JobTestBase {
 		ListView paid = list(fromCenter(R.id.btnhaveorder, MemberPayedOrderActivity.class));
 		assertEquals(2, paid.getAdapter().getCount());
 		assertTrue(text(row(paid, 0)).contains("订单名称:数量关系精讲"));
-		assertTrue(text(row(list(Robolectric.buildActivity(MemberCostActivity.class).setup().get()), 1)).contains("消费事由:购买专栏"));
-		assertTrue(text(row(list(Robolectric.buildActivity(MemberBuyedCourseActivity.class).setup().get()), 0)).contains("数量关系精讲"));
+		assertTrue(text(row(list(fromCenter(R.id.btnmembercost, MemberCostActivity.class)), 1)).contains("消费事由:购买专栏"));
+		assertTrue(text(row(list(fromCenter(R.id.btnmembercourse, MemberBuyedCourseActivity.class)), 0)).contains("数量关系精讲"));
 		assertTrue(text(row(list(fromCenter(R.id.btnspecial, MemberBuySpecial.class)), 0)).contains("申论高分写作"));
 		MemberExceriseActivity exercises = fromCenter(R.id.memberattention, MemberExceriseActivity.class);
 		ListView kd = list(exercises);

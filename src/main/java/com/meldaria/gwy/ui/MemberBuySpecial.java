@@ -56,6 +56,8 @@ public class MemberBuySpecial extends BaseActivity  implements View.OnClickListe
 		bn_refresh.setOnClickListener(this);
 		llGoHome = (ImageView) findViewById(R.id.commonreturn);
 		llGoHome.setOnClickListener(this); 
+		llAboueMe = (LinearLayout) findViewById(R.id.imageview_above_more);
+		llAboueMe.setOnClickListener(this);
 		mHeadimgView = (CircleImageView) findViewById(R.id.idheadimg);
 		mUserNameView = (TextView) findViewById(R.id.idheadname);
 		mVipView = (TextView) findViewById(R.id.useraccount);

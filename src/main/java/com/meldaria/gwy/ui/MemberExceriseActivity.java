@@ -98,6 +98,11 @@ public class MemberExceriseActivity extends BaseActivity implements
 		bn_refresh.setOnClickListener(this);
 		llGoHome = (ImageView) findViewById(R.id.commonreturn);
 		llGoHome.setOnClickListener(this);
+		bn_Pxjg = (Button) findViewById(R.id.btnknowexam);
+		bn_Pxjg.setOnClickListener(this);
+		bn_Home = (Button) findViewById(R.id.btnknowarticle);
+		bn_Home.setOnClickListener(this);
+		findViewById(R.id.imageview_above_more).setOnClickListener(this);
 		title = (TextView) findViewById(R.id.commontitle);
 		title.setText("我的考点练习");
 	}

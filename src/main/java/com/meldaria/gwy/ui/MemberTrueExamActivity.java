@@ -88,6 +88,9 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 
 		llGoHome = (ImageView) findViewById(R.id.commonreturn);
 		llGoHome.setOnClickListener(this);
+		findViewById(R.id.btnknowexam).setOnClickListener(this);
+		findViewById(R.id.btnknowarticle).setOnClickListener(this);
+		findViewById(R.id.imageview_above_more).setOnClickListener(this);
 
 		mTitleView = (TextView) findViewById(R.id.commontitle);
 		// No refresh button is bound on this screen, unlike the exercise screen.

@@ -90,6 +90,10 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 		bn_refresh.setOnClickListener(this);		
 		llGoHome = (ImageView) findViewById(R.id.commonreturn);
 		llGoHome.setOnClickListener(this);
+		findViewById(R.id.btnknowexam).setOnClickListener(this);
+		findViewById(R.id.btnknowarticle).setOnClickListener(this);
+		llAboueMe = (LinearLayout) findViewById(R.id.imageview_above_more);
+		llAboueMe.setOnClickListener(this);
 				
 		mHeadimgView = (CircleImageView) findViewById(R.id.idheadimg);
 		mUserNameView = (TextView) findViewById(R.id.idheadname);

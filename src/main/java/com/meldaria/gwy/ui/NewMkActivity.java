@@ -68,6 +68,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 	
      	mFeedBackImg = (ImageView)findViewById(R.id.feedbackbtn);
 	    mFeedBackImg.setOnClickListener(this);
+	    findViewById(R.id.commonreturn).setOnClickListener(this);
 	    
 	    mXcListView = (ListView)findViewById(R.id.xcexam_list);
 	    mShenLunListView =(ListView)findViewById(R.id.shenlunexam_list);

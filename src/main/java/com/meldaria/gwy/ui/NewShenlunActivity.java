@@ -97,6 +97,9 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
 
 		mFeedBackImg = (ImageView)findViewById(R.id.commonreturn);
 		mFeedBackImg.setOnClickListener(this);
+		findViewById(R.id.btnknowarticle).setOnClickListener(this);
+		findViewById(R.id.btnshenlun).setOnClickListener(this);
+		findViewById(R.id.searchbtn).setOnClickListener(this);
 
 		mSpecialMoreView = (TextView)findViewById(R.id.specialnumtext);
 		mSpecialMoreView.setOnClickListener(this);

@@ -44,7 +44,8 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
 		for (int id : new int[] { R.id.bn_refresh, R.id.mainspecialadvimg, R.id.zkgg_more, R.id.commonreturn,
-				R.id.specialnumtext, R.id.mainhomebtn, R.id.mainxcbtn, R.id.mainshlunbtn, R.id.btnmember })
+				R.id.specialnumtext, R.id.mainhomebtn, R.id.mainxcbtn, R.id.mainshlunbtn, R.id.btnmember, R.id.btnknowarticle,
+				R.id.btnshenlun, R.id.searchbtn })
 			findViewById(id).setOnClickListener(this);
 		mExamadvImg = (ImageView) findViewById(R.id.mainspecialadvimg);
 		mSpecialMoreView = (TextView) findViewById(R.id.specialnumtext);
@@ -67,8 +68,15 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.bn_refresh:
 			new MyTask().execute(subjectDao);
 			break;
+		case R.id.btnknowarticle:
 		case R.id.mainhomebtn:
 			openActivity(NewMainActivity.class);
+			break;
+		case R.id.btnshenlun:
+			openActivity(ShenLunActivity.class);
+			break;
+		case R.id.searchbtn:
+			openActivity(SearchExamActivity.class);
 			break;
 		case R.id.mainshlunbtn:
 			openActivity(NewShenlunActivity.class);

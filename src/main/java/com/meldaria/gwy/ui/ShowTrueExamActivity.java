@@ -112,6 +112,8 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 		
 		btnExamPre  = (Button) findViewById(R.id.btnpreexam);
 		btnExamPre.setOnClickListener(this);
+		findViewById(R.id.exam_answer).setOnClickListener(this);
+		findViewById(R.id.bn_refresh).setOnClickListener(this);
 		
 		loadLayout = (LinearLayout) this.findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) this.findViewById(R.id.view_load_fail);
@@ -306,7 +308,7 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 		int count = mTabsAdapter.getCount()-1;
 		int iCurrent = mViewPager.getCurrentItem()+1;
 		
-		if(iCurrent<count){
+		if(iCurrent-1<=count){
 			ShowTrueExamItemFragment baseListFragment = (ShowTrueExamItemFragment)  mTabsAdapter.getItem(mViewPager.getCurrentItem());
 			if(baseListFragment!=null){
 				

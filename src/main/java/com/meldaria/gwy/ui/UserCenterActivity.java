@@ -126,6 +126,15 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 		layMemberSpecial = (LinearLayout) findViewById(R.id.btnspecial);
 		layMemberSpecial.setOnClickListener(this);
 
+		layMemberCourse = (LinearLayout) findViewById(R.id.btnmembercourse);
+		layMemberCourse.setOnClickListener(this);
+
+		layMemberCost = (LinearLayout) findViewById(R.id.btnmembercost);
+		layMemberCost.setOnClickListener(this);
+
+		findViewById(R.id.btnusercharge).setOnClickListener(this);
+		findViewById(R.id.btnmembercharge).setOnClickListener(this);
+
 		btnCharge = (Button) findViewById(R.id.btncharge);
 		btnCharge.setOnClickListener(this);
 		findViewById(R.id.imageview_above_more).setOnClickListener(this);
@@ -298,6 +307,27 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 
 			break;
 			
+		case R.id.btnmembercourse:
+			openActivity(MemberBuyedCourseActivity.class);
+			break;
+
+		case R.id.btnmembercost:
+			openActivity(MemberCostActivity.class);
+			break;
+
+		case R.id.btnusercharge:
+			Intent intentcharge = new Intent();
+			intentcharge.putExtra("name", mUserNameView.getText().toString());
+			intentcharge.putExtra("account", mUserAccountView.getText().toString());
+			intentcharge.putExtra("headimg", mHeadImg);
+			intentcharge.setClass(UserCenterActivity.this, UserChargeActivity.class);
+			startActivity(intentcharge);
+			break;
+
+		case R.id.btnmembercharge:
+			openActivity(MemberChargeActivity.class);
+			break;
+
 		case R.id.btnhaveorder:
 			Intent intentorder1 = new Intent();
 			intentorder1.setClass(UserCenterActivity.this,MemberPayedOrderActivity.class);

@@ -37,8 +37,7 @@ public class UserChargeActivity extends BaseActivity implements
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Calls super.onPostCreate instead of super.onCreate, the same as in UserCenterActivity.
-		super.onPostCreate(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.usercharge);
 		Intent i=getIntent();
 		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
@@ -65,6 +64,7 @@ public class UserChargeActivity extends BaseActivity implements
 		
 		llGoHome = (ImageView) findViewById(R.id.commonreturn);
 		llGoHome.setOnClickListener(this);
+		findViewById(R.id.imageview_above_more).setOnClickListener(this);
 
 
 	}
