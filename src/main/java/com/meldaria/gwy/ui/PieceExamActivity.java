@@ -416,11 +416,11 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.exam_save:
 
-			SubmentExam();
+			SavetExam();
 			break;
 		case R.id.exam_subment:
 
-			SavetExam();
+			SubmentExam();
 			break;
 			
 		default:
