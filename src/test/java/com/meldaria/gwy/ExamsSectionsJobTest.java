@@ -31,6 +31,14 @@ public class ExamsSectionsJobTest extends JobTestBase {
 		assertEquals(2, xc.mListView.getAdapter().getCount());
 		assertTrue(text(row(xc.mListView, 0)).contains("2024年国家公务员考试行测真题\n120分钟\n题量:5\n合格线:60"));
 		assertTrue(text(row(xc.mSpecialListView, 0)).contains("行测速算技巧"));
+		ExpandableListView units = xc.mKdList;
+		int open = units.getLayoutParams().height;
+		assertEquals("五大模块\n数量关系\n", text(row(units, 0)) + text(row(units, 1)));
+		row(units, 1).findViewById(R.id.citylay).performClick();
+		Intent kd = next(xc, KdPxActivity.class).getIntent();
+		assertEquals(ExamsKdJobTest.NUMBERS + "/数量关系", kd.getStringExtra("guid") + "/" + kd.getStringExtra("name"));
+		click(row(units, 0));
+		assertTrue(units.getLayoutParams().height < open);
 
 		xc.findViewById(R.id.zkgg_more).performClick();
 		LnztActivity lnzt = next(xc, LnztActivity.class);

@@ -4,7 +4,9 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -13,21 +15,25 @@ import android.widget.TextView;
 
 import com.meldaria.gwy.MyApplication;
 import com.meldaria.gwy.R;
+import com.meldaria.gwy.adapter.UnitKnowExpandBaseAdapter;
 import com.meldaria.gwy.adapter.XcLnztAdapter;
 import com.meldaria.gwy.adapter.XcSpecialAdapter;
 import com.meldaria.gwy.biz.NewXcDao;
+import com.meldaria.gwy.entity.KdInfo;
+import com.meldaria.gwy.entity.UnitKnowInfo;
 import com.meldaria.gwy.entity.XcResponse;
 import com.meldaria.gwy.ui.base.BaseActivity;
 import com.meldaria.gwy.utils.Utility;
 
 /**
- * 行测 section, the sibling of NewShenlunActivity (same DAO and layout, the 行测 guid): past papers
- * and special columns.
+ * 行测 section, the sibling of NewShenlunActivity (same DAO and layout, the 行测 guid): past papers,
+ * the 考点练习 units and special columns.
  */
 public class NewXcActivity extends BaseActivity implements View.OnClickListener {
 
 	public ListView mListView;
 	public ListView mSpecialListView;
+	public ExpandableListView mKdList;
 	public ImageView mExamadvImg;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
@@ -51,6 +57,8 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
 		mListView = (ListView) findViewById(R.id.exam_list);
 		mSpecialListView = (ListView) findViewById(R.id.special_list);
+		mKdList = (ExpandableListView) findViewById(R.id.unitknow);
+		mKdList.setGroupIndicator(null);
 		((TextView) findViewById(R.id.commontitle)).setText("行测");
 		((TextView) findViewById(R.id.zkgg_title)).setText("真题演练 | " + ((MyApplication) getApplication()).getExamType() + "公考");
 		mScrollView = (ScrollView) findViewById(R.id.myScrollView);
@@ -128,6 +136,26 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 				mSpecialMoreView.setText("共" + result.getSpecialcount() + "个专栏，查看更多");
 				mListView.setAdapter(new XcLnztAdapter(NewXcActivity.this, result.getLnztlist()));
 				mSpecialListView.setAdapter(new XcSpecialAdapter(NewXcActivity.this, result.getSpeciallist()));
+				// As in NewShenlunActivity: the first unit open, a tap on a unit toggles it and the list is re-measured.
+				mKdList.setAdapter(new UnitKnowExpandBaseAdapter<NewXcActivity>(NewXcActivity.this, result.getUnitlist()) {
+					protected void onChildClick(UnitKnowInfo group, KdInfo child) {
+						startActivity(new Intent(NewXcActivity.this, KdPxActivity.class).putExtra("guid", child.getGuid()).putExtra("name", child.getName()));
+					}
+
+					public View getGroupView(final int g, final boolean isExpanded, View convertView, ViewGroup parent) {
+						convertView = super.getGroupView(g, isExpanded, convertView, parent);
+						convertView.setOnClickListener(new View.OnClickListener() {
+							public void onClick(View v) {
+								if (isExpanded) mKdList.collapseGroup(g);
+								else mKdList.expandGroup(g);
+								Utility.setListViewHeightBasedOnChildren(mKdList);
+							}
+						});
+						return convertView;
+					}
+				});
+				mKdList.expandGroup(0);
+				Utility.setListViewHeightBasedOnChildren(mKdList);
 				Utility.setListViewHeightBasedOnChildren(mListView);
 				Utility.setListViewHeightBasedOnChildren(mSpecialListView);
 				mScrollView.smoothScrollTo(0, 0);
