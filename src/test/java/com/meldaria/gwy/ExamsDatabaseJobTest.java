@@ -77,5 +77,8 @@ public class ExamsDatabaseJobTest extends JobTestBase {
 		head.findViewById(R.id.searchexambtn).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(2, list.getAdapter().getCount());
+		row(list, 0).findViewById(R.id.searchall).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(11, list.getAdapter().getCount());
 	}
 }

@@ -103,6 +103,8 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 	public void onSelectKnow(String instrGuid) {
 		mAdapter.setmKnowName("全部");
 		mUnitGuid = instrGuid;
+		mSearch = "all";
+		mType = "all";
 		reload();
 	}
 
