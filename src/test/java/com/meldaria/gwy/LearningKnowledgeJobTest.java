@@ -108,6 +108,7 @@ public class LearningKnowledgeJobTest extends JobTestBase {
 		waitUntil(practice::isFinishing);
 		Map<String, Object> done = server.store.filter("tests", "user", key).get(1);
 		assertEquals("1", done.get("satus"));
+		assertEquals(done.get("guid"), next(practice, EvaluateExamActivity.class).getIntent().getStringExtra("guid"));
 
 		info = point(zsd);
 		ListView exercises = (ListView) page(info, 1).getView().findViewById(R.id.knowexcriselistview);

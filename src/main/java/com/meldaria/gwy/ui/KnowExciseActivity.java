@@ -140,7 +140,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                 }
                 if(msg.what == 546)
                 {
-                    finish();
+                    startPieceResultExamActivity(mKdExamTestGuid, mstrAnswer);
                 }
                 // Message 1536 arrives about once a second from ThreadShow. It adds one second to
                 // the elapsed time that is later sent as the used time.
@@ -759,7 +759,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 
     }
 	/**
-	 * Submits on a worker thread and posts message 546 on success, which finishes the activity. On
+	 * Submits on a worker thread and posts message 546 on success, which opens the result. On
 	 * a null response nothing is posted.
 	 */
 	public void submentKdpxExam() {
