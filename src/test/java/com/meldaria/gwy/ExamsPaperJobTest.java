@@ -56,7 +56,8 @@ public class ExamsPaperJobTest extends JobTestBase {
 		multi.findViewById(R.id.checkbox_a).performClick();
 		multi.findViewById(R.id.checkbox_c).performClick();
 		row(exam, 2, 1).findViewById(R.id.btn_3).performClick();
-		exam.findViewById(R.id.exam_save).performClick();
+		assertEquals("保存", LearningExerciseJobTest.shown(exam, R.id.exam_subment));
+		exam.findViewById(R.id.exam_subment).performClick();
 		waitUntil(() -> records(key, "0").size() == 1);
 		assertEquals("B$AC$D$P$P", records(key, "0").get(0).get("answer"));
 
@@ -72,7 +73,8 @@ public class ExamsPaperJobTest extends JobTestBase {
 		shadowOf(exam).receiveResult(cardIntent, 1, shadowOf(card).getResultIntent());
 		assertEquals(3, pager(exam).getCurrentItem());
 
-		exam.findViewById(R.id.exam_subment).performClick();
+		assertEquals("交卷", LearningExerciseJobTest.shown(exam, R.id.exam_save));
+		exam.findViewById(R.id.exam_save).performClick();
 		waitUntil(exam::isFinishing);
 		assertTrue(records(key, "0").isEmpty());
 		assertEquals("40%", records(key, "1").get(0).get("correct"));
@@ -90,7 +92,7 @@ public class ExamsPaperJobTest extends JobTestBase {
 		String key = newUser();
 		PieceExamActivity exam = open(ShenLunActivity.class, "2");
 		((EditText) row(exam, 0, 0).findViewById(R.id.jianda_content_edit)).setText("发展特色产业$产业 兴旺");
-		exam.findViewById(R.id.exam_save).performClick();
+		exam.findViewById(R.id.exam_subment).performClick();
 		waitUntil(() -> records(key, "0").size() == 1);
 		assertEquals(URLEncoder.encode("发展特色产业$产业 兴旺", "UTF-8") + "$P", records(key, "0").get(0).get("answer"));
 		exam = open(ShenLunActivity.class, "3");

@@ -57,7 +57,7 @@ public class ExamsRulesTest extends JobTestBase {
 		PieceExamActivity exam = start(P2024);
 		ExamsPaperJobTest.row(exam, 0, 1).findViewById(R.id.btn_2).performClick();
 		waitUntil(() -> seconds(exam) >= 2);
-		exam.findViewById(R.id.exam_save).performClick();
+		exam.findViewById(R.id.exam_subment).performClick();
 		waitUntil(() -> records(key).size() == 1);
 		int saved = Integer.parseInt((String) records(key).get(0).get("usetime"));
 		assertTrue(saved >= 2);
@@ -92,9 +92,9 @@ public class ExamsRulesTest extends JobTestBase {
 		return Robolectric.buildActivity(PieceExamActivity.class, i).setup().get();
 	}
 
-	/** The 交卷 button (exam_subment) submits and the screen closes. */
+	/** The 交卷 button (exam_save) submits and the screen closes. */
 	private void submit(PieceExamActivity exam) throws Exception {
-		exam.findViewById(R.id.exam_subment).performClick();
+		exam.findViewById(R.id.exam_save).performClick();
 		waitUntil(exam::isFinishing);
 	}
 

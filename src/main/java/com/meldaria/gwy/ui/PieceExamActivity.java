@@ -416,11 +416,11 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 			break;
 		case R.id.exam_save:
 
-			SavetExam();
+			SubmentExam();
 			break;
 		case R.id.exam_subment:
 
-			SubmentExam();
+			SavetExam();
 			break;
 			
 		default:
