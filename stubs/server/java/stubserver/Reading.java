@@ -8,6 +8,7 @@ import static stubserver.Store.pick;
 import static stubserver.Store.s;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -77,6 +78,9 @@ class Reading {
 			return r == null ? null : StubServer.page(s(r, "title"), "<p>" + s(r, "date") + " " + s(r, "tagname") + "</p>" + s(r, "content"));
 		});
 
+		// jobs seeded with "yearsago" are of that many years before the current one (the year the search screen opens on)
+		for (Map<String, Object> r : st.list("jobs"))
+			if (r.containsKey("yearsago")) r.put("zhaokaoyear", "" + (Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(s(r, "yearsago"))));
 		// 职位查询: year, exam type, 职位类别 (sent as city), 招考单位 (sent as unit), nature and department from the nature list
 		s.route("/service/getgwyworklist.aspx", q -> {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 
 import com.meldaria.gwy.ui.BkznActivity;
 import com.meldaria.gwy.ui.CourseInfoActivity;
@@ -64,5 +65,11 @@ public class LearningSubjectsJobTest extends JobTestBase {
 			assertEquals(((Class<?>) s[1]).getName(), i.getComponent().getClassName());
 			assertEquals(s[2], i.hasExtra("subject") ? i.getStringExtra("subject") : i.getStringExtra("guid"));
 		}
+		click(buttons.findViewById(R.id.homebtnbkzn));
+		assertEquals(3, ((HeaderViewListAdapter) next(buttons, BkznActivity.class).mListView.getAdapter()).getWrappedAdapter().getCount());
+		click(buttons.findViewById(R.id.homebtnpxjg));
+		assertEquals(2, next(buttons, ShowPxjgActivity.class).mListView.getAdapter().getCount());
+		click(buttons.findViewById(R.id.homebtnckjr_zsd));
+		assertTrue(text(row(next(buttons, ZsdActivity.class).mListView, 0)).startsWith("数字推理\n数量关系 · 数字推理\n文章\n(1)\n"));
 	}
 }

@@ -69,6 +69,14 @@ public class ReadingInfoTest extends ReadingTestBase {
 	}
 
 	@Test
+	public void jobSearchOpensOnTheCurrentYearAndFindsItsJobs() throws Exception {
+		WorkInquireActivity jobs = fromMili(R.id.homebtnzyjn, WorkInquireActivity.class).get();
+		jobs.findViewById(R.id.search1).performClick();
+		idle();
+		assertEquals("当前显示2个职位/共2个职位", jobs.footTextView.getText().toString());
+	}
+
+	@Test
 	public void jobsFilterByTypedWordsAndByTheNatureAndUnitChosen() throws Exception {
 		WorkInquireActivity jobs = Robolectric.buildActivity(WorkInquireActivity.class, new Intent().putExtra("area", "")).setup().get();
 		View v = jobs.getWindow().getDecorView();
