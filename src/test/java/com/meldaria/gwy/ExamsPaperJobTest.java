@@ -29,6 +29,7 @@ import com.meldaria.gwy.ui.MemberTrueExamActivity;
 import com.meldaria.gwy.ui.NewMainExamView;
 import com.meldaria.gwy.ui.PieceExamActivity;
 import com.meldaria.gwy.ui.ShenLunActivity;
+import com.meldaria.gwy.ui.ShowExamZiliaoActivity;
 import com.meldaria.gwy.ui.ShowTrueExamActivity;
 import com.meldaria.gwy.ui.TrueExamActivity;
 import com.meldaria.gwy.ui.TruePaperFenxi;
@@ -131,6 +132,19 @@ public class ExamsPaperJobTest extends JobTestBase {
 		NewMainExamView view = Robolectric.buildActivity(NewMainExamView.class, ana.getIntent()).setup().get();
 		assertEquals(2, view.mListView.getAdapter().getCount());
 		assertEquals(mine.split("\n")[0], text(row(view.mListView, 1)).split("\n")[0]);
+	}
+
+	@Test
+	public void questionMaterialOpensItsPage() {
+		ShenLunActivity sl = Robolectric.buildActivity(ShenLunActivity.class).setup().get();
+		row((ListView) sl.findViewById(R.id.home_news_top), 0).findViewById(R.id.lnztcategorylauout).performClick();
+		LnztActivity lnzt = next(sl, LnztActivity.class);
+		row(lnzt.mListView, 0).findViewById(R.id.newexam_view).performClick();
+		ShowTrueExamActivity paper = next(lnzt, ShowTrueExamActivity.class);
+		row(paper, 0, 0).findViewById(R.id.news_title).performClick();
+		ShowExamZiliaoActivity ziliao = next(paper, ShowExamZiliaoActivity.class);
+		assertEquals("http://www.exam-portal.example/evaluation/mobishowziliao.aspx?guid=3d7c95f9e5f0407e85a56d7e5dbbb7ce",
+				shadowOf(ziliao.mWebView).getLastLoadedUrl());
 	}
 
 	@Test
