@@ -137,7 +137,8 @@ class Exams {
 				if (q.p("type").equals("0") || i.get("iserror").equals("0")) l.add(i);
 			return map("items", l);
 		});
-		// type 2: a question's analysis and the answers posted under it; otherwise the paper resolved for an answer string
+		// type 2: the answers posted under a question, newest first as the app adds them, then its analysis; otherwise the paper resolved
+		// for an answer string
 		s.route("/service/getpieceresolveexam.aspx", q -> {
 			if (!q.p("type").equals("2"))
 				return st.find("papers", "guid", q.p("guid")) == null ? null : map("items", resolve(st, q.p("guid"), q.raw("answer")));
@@ -145,7 +146,7 @@ class Exams {
 			if (x == null) return null;
 			List<Object> l = new ArrayList<Object>(Arrays.asList(map("username", "试题解析", "answer", b64(s(x, "analysis")), "type", "0")));
 			for (Map<String, Object> a : st.filter("answers", "target", q.p("guid")))
-				l.add(map("username", Learning.who(st, a).get("name"), "answer", b64(s(a, "body")), "type", "1"));
+				l.add(0, map("username", Learning.who(st, a).get("name"), "answer", b64(s(a, "body")), "type", "1"));
 			return map("items", l);
 		});
 		s.route("/evaluation/fenxitruepaper.aspx", q -> {

@@ -126,7 +126,7 @@ public class ExamsPaperJobTest extends JobTestBase {
 		ListView stored = (ListView) Robolectric.buildActivity(ExamAnalyticalActivity.class, ana.getIntent()).setup().get()
 				.findViewById(R.id.analytical_listview_show);
 		assertEquals(2, stored.getAdapter().getCount());
-		String mine = text(row(stored, 1));
+		String mine = text(row(stored, 0));
 		assertTrue(mine, mine.startsWith("user"));
 		NewMainExamView view = Robolectric.buildActivity(NewMainExamView.class, ana.getIntent()).setup().get();
 		assertEquals(2, view.mListView.getAdapter().getCount());
