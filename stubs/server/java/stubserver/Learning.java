@@ -147,18 +147,24 @@ class Learning {
 			}
 			return map("items", l);
 		});
+		// a test (by its guid, or the user's last test of a knowledge point: 我的练习) or a scored paper record (我的真题/我的试卷)
 		s.route("/service/getevaluateexam.aspx", q -> {
-			Map<String, Object> t = st.find("tests", "guid", q.p("guid"));
-			if (t == null) return null;
+			List<Map<String, Object>> mine = tests(st, q.p("key"), "kd", q.p("guid"));
+			Map<String, Object> t = st.find("tests", "guid", q.p("guid")), r = st.find("paperrecords", "guid", q.p("guid"));
+			if (t == null && !mine.isEmpty()) t = mine.get(mine.size() - 1);
+			if (t == null && r == null) return null;
+			List<Map<String, Object>> marks = r == null ? new ArrayList<Map<String, Object>>() : Exams.list(r.get("items"));
+			for (int i = 0; r == null && i < items(t).size(); i++) {
+				Map<String, Object> e = st.find("questions", "guid", items(t).get(i));
+				marks.add(map("knowpoint", e.get("know"), "iserror", mark(e, answers(t).get(i)), "guid", e.get("guid")));
+			}
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			int right = 0;
-			for (int i = 0; i < items(t).size(); i++) {
-				Map<String, Object> e = st.find("questions", "guid", items(t).get(i));
-				String mark = mark(e, answers(t).get(i));
-				right += mark.equals("1") ? 1 : 0;
-				l.add(map("title", "第" + (i + 1) + "题 " + s(e, "know"), "answer", mark.equals("0") ? "0" : "1", "guid", e.get("guid")));
+			for (Map<String, Object> m : marks) {
+				right += m.get("iserror").equals("1") ? 1 : 0;
+				l.add(map("title", "第" + (l.size() + 1) + "题 " + s(m, "knowpoint"), "answer", m.get("iserror").equals("0") ? "0" : "1", "guid", m.get("guid")));
 			}
-			return map("answerguid", t.get("guid"), "items", l, "examallcont", "" + l.size(), "examallcorrect", "" + right);
+			return map("answerguid", (r == null ? t : r).get("guid"), "items", l, "examallcont", "" + l.size(), "examallcorrect", "" + right);
 		});
 
 		// course questions and their answers, comments

@@ -1,5 +1,6 @@
 package com.meldaria.gwy;
 
+import static com.meldaria.gwy.LearningExerciseJobTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.meldaria.gwy.https.HttpUtils;
+import com.meldaria.gwy.ui.EvaluateExamActivity;
 import com.meldaria.gwy.ui.MemberBuySpecial;
 import com.meldaria.gwy.ui.MemberBuyedCourseActivity;
 import com.meldaria.gwy.ui.MemberChargeActivity;
@@ -75,6 +77,9 @@ public class MemberRecordsJobTest extends JobTestBase {
 		MemberExceriseActivity exercises = fromCenter(R.id.memberattention, MemberExceriseActivity.class);
 		ListView kd = list(exercises);
 		assertTrue(text(row(kd, 0)).contains("数字推理"));
+		kd.performItemClick(row(kd, 0), 0, 0);
+		EvaluateExamActivity ev = next(exercises, EvaluateExamActivity.class);
+		assertEquals("1/2题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
 	}
 
 	@Test
@@ -84,6 +89,9 @@ public class MemberRecordsJobTest extends JobTestBase {
 		ListView l = list(papers);
 		assertEquals(2, l.getAdapter().getCount());
 		assertTrue(text(row(l, 0)).contains("2023年国家公务员考试行测真题"));
+		l.performItemClick(row(l, 0), 0, 0);
+		EvaluateExamActivity ev = next(papers, EvaluateExamActivity.class);
+		assertEquals("1/2题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
 		click(row(l, 0).findViewById(R.id.examstjx));
 		PaperAnalyticalActity analysis = next(papers, PaperAnalyticalActity.class);
 		String url = shadowOf((WebView) analysis.findViewById(R.id.webview)).getLastLoadedUrl();
