@@ -56,16 +56,17 @@ class Learning {
 			return map("courselist", l);
 		});
 
-		// articles and videos: body, related items of the same topic and kind, comments; comments sent and read time saved
+		// articles and videos the user may open: body, related items of the same topic and kind the user may open, comments;
+		// comments sent and read time saved
 		s.route("/service/miligetarticle.aspx", q -> {
 			Map<String, Object> d = doc(st, q.p("guid"));
 			for (Map<String, Object> r : st.filter("docs", "subject", q.p("guid")))
 				if (r.get("key").equals(q.p("key"))) d = r;
-			return d == null || d.get("content") == null ? null : detail(st, d, b64(s(d, "content")));
+			return d == null || d.get("content") == null || !mayOpen(st, q.p("userguid"), d) ? null : detail(st, d, b64(s(d, "content")), q.p("userguid"));
 		});
 		s.route("/service/miligetvideo.aspx", q -> {
 			Map<String, Object> d = doc(st, q.p("guid"));
-			return d == null || d.get("video") == null ? null : detail(st, d, s(d, "video"));
+			return d == null || d.get("video") == null || !mayOpen(st, q.p("userguid"), d) ? null : detail(st, d, s(d, "video"), q.p("userguid"));
 		});
 		s.route("/service/sendcomment.aspx", q -> {
 			Map<String, Object> u = st.user(q.p("key"));
@@ -350,16 +351,23 @@ class Learning {
 	}
 
 	// an article or video as DetailResponseEntity; reading it counts
-	static Map<String, Object> detail(Store st, Map<String, Object> d, String content) {
+	static Map<String, Object> detail(Store st, Map<String, Object> d, String content, String key) {
 		d.put("readcount", "" + (Integer.parseInt(s(d, "readcount")) + 1));
 		List<Map<String, Object>> tj = new ArrayList<Map<String, Object>>(), cl = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : st.filter("docs", "topic", s(d, "topic")))
-			if (r != d && r.containsKey("video") == d.containsKey("video"))
+			if (r != d && r.containsKey("video") == d.containsKey("video") && mayOpen(st, key, r))
 				tj.add(map("title", r.get("title"), "photo", r.get("photo"), "readcount", r.get("readcount"), "commentcount", "" + comments(st, s(r, "guid")).size(),
 						"guid", r.get("guid")));
 		for (Map<String, Object> c : comments(st, s(d, "guid")))
 			cl.add(map("content", b64(s(c, "content")), "headimg", who(st, c).get("headimg"), "date", c.get("date"), "name", who(st, c).get("name")));
 		return map("name", d.get("name"), "date", d.get("date"), "title", d.get("title"), "photo", d.get("photo"), "content", content, "tjlist", tj, "commonlist", cl);
+	}
+
+	// whether the user of this key may open a page: a paid course lesson once bought, a column's article when try-read or bought
+	static boolean mayOpen(Store st, String key, Map<String, Object> d) {
+		Map<String, Object> n = st.find("coursenodes", "guid", s(d, "guid"));
+		if (n != null && !s(n, "free").equals("1")) return Account.bought(st, key, s(d, "guid"));
+		return d.get("special") == null || s(d, "tryread").equals("1") || Account.bought(st, key, s(d, "special"));
 	}
 
 	// comments on a target, newest first

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alipay.sdk.app.PayTaskSwitch;
+import com.meldaria.gwy.ui.AlipayActivity;
 import com.meldaria.gwy.ui.LoginActivity;
 import com.meldaria.gwy.ui.NewMainCourseInfoActivity;
 import com.meldaria.gwy.ui.NewMainCourseListActivity;
@@ -18,13 +21,14 @@ import com.meldaria.gwy.ui.ShowArticle;
 import com.meldaria.gwy.ui.ShowCourseVideoActivity;
 import com.meldaria.gwy.ui.VerifyOrderActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class LearningCoursesJobTest extends JobTestBase {
 
-	static final String COURSE = "f9db5302d01e47b2b619ec5e69bc0639", RELATED = "76633b9f28b44e9aaf413e4766c65f98";
+	static final String COURSE = "f9db5302d01e47b2b619ec5e69bc0639", RELATED = "76633b9f28b44e9aaf413e4766c65f98", PAID = "3465a7fa097944c7b31bbfad65f3663b";
 
 	private NewMainCourseInfoActivity outline() {
 		NewMainCourseListActivity tab = Robolectric.buildActivity(NewMainCourseListActivity.class).setup().get();
@@ -45,7 +49,7 @@ public class LearningCoursesJobTest extends JobTestBase {
 		ShowArticle article = next(info, ShowArticle.class);
 		assertEquals("教程", text(article.findViewById(R.id.commontitle)).trim());
 		assertTrue(shadowOf((WebView) article.findViewById(R.id.detail_webView)).getLastLoadDataWithBaseURL().data.contains("逻辑填空先找语境"));
-		assertEquals("成语辨析高频考点", text(row((ListView) article.findViewById(R.id.article_list), 0)).split("\n")[0]);
+		assertEquals(0, ((ListView) article.findViewById(R.id.article_list)).getAdapter().getCount());
 		ListView comments = (ListView) article.findViewById(R.id.articlecomment_list);
 		int before = comments.getAdapter().getCount();
 		((EditText) article.findViewById(R.id.et_sendmessage)).setText("找对应词很有用");
@@ -84,9 +88,16 @@ public class LearningCoursesJobTest extends JobTestBase {
 		waitUntil(() -> server.store.filter("readtimes", "target", RELATED).stream().anyMatch(r -> r.get("user").equals(key)));
 	}
 
+	@After
+	public void notPaidAgain() {
+		PayTaskSwitch.paid(false);
+	}
+
 	@Test
-	public void aPaidResourceLeadsToTheOrderOrToLogin() throws Exception {
-		newUser();
+	public void aPaidResourceLeadsToTheOrderOrToLoginAndOpensOnlyOnceBought() throws Exception {
+		String key = newUser();
+		ShowArticle refused = Robolectric.buildActivity(ShowArticle.class, new Intent().putExtra("guid", PAID).putExtra("key", "course")).setup().get();
+		assertEquals(View.VISIBLE, refused.findViewById(R.id.view_load_fail).getVisibility());
 		NewMainCourseInfoActivity info = outline();
 		row(info.mListView, 5).performClick();
 		Intent order = shadowOf(info).getNextStartedActivity();
@@ -96,6 +107,16 @@ public class LearningCoursesJobTest extends JobTestBase {
 		VerifyOrderActivity verify = Robolectric.buildActivity(VerifyOrderActivity.class, order).setup().get();
 		assertEquals(server.store.find("coursenodes", "guid", "3465a7fa097944c7b31bbfad65f3663b").get("name"),
 				((TextView) verify.findViewById(R.id.ordername)).getText().toString());
+		PayTaskSwitch.paid(true);
+		click(verify.findViewById(R.id.alipaybtn));
+		AlipayActivity alipay = next(verify, AlipayActivity.class);
+		waitUntil(() -> ((TextView) alipay.findViewById(R.id.orderstatus)).getText().toString().contains("成功"));
+		row(info.mListView, 2).performClick();
+		ShowArticle article = next(info, ShowArticle.class);
+		click(row((ListView) article.findViewById(R.id.article_list), 0));
+		assertTrue(shadowOf((WebView) article.findViewById(R.id.detail_webView)).getLastLoadDataWithBaseURL().data.contains("高频成语"));
+		article.onBackPressed();
+		waitUntil(() -> server.store.filter("readtimes", "target", PAID).stream().anyMatch(r -> r.get("user").equals(key)));
 		prefs().edit().putString("key", "").commit();
 		row(info.mListView, 5).performClick();
 		next(info, LoginActivity.class);

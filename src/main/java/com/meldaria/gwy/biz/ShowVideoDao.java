@@ -21,9 +21,9 @@ public class ShowVideoDao extends BaseDao {
 		super(activity);
 	}
 
-	public DetailResponseEntity mapperJson(boolean useCache, String guid, String key) {
+	public DetailResponseEntity mapperJson(boolean useCache, String guid, String key, String userKey) {
 		try {
-			String url = String.format("http://www.exam-service.example/service/miligetvideo.aspx?guid=%s&key=%s", guid, key);
+			String url = String.format("http://www.exam-service.example/service/miligetvideo.aspx?guid=%s&key=%s&userguid=%s", guid, key, userKey);
 			String result = RequestCacheUtil.getRequestContent(mActivity, url, "json", "content", useCache);
 
 			// 返回 {"response":{...}}，没有*Json包装类

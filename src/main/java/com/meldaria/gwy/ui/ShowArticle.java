@@ -153,7 +153,7 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 		protected DetailResponseEntity doInBackground(String... params) {
 			try {
 				String json = HttpUtils.getByHttpClient(ShowArticle.this, String.format(
-						"http://www.exam-service.example/service/miligetarticle.aspx?guid=%s&key=%s", mGuid, mKey));
+						"http://www.exam-service.example/service/miligetarticle.aspx?guid=%s&key=%s&userguid=%s", mGuid, mKey, mUserKey));
 				Map<String, DetailResponseEntity> map = mObjectMapper.readValue(json,
 						new TypeReference<Map<String, DetailResponseEntity>>() {
 						});

@@ -201,6 +201,11 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 
 		mBackImg = (ImageView) findViewById(R.id.backbtn);
 		mBackImg.setOnClickListener(this);
+		// The same preference file and key are read again in SendTime, so a login made later is
+		// picked up there.
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		mUserKey = share.getString(UserLoginUidActivity.KEY, "");
+
 		// 触发异步任务
 		MyTask mTask = new MyTask();
 		mTask.execute();
@@ -222,11 +227,6 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		mWebChartLay.setOnClickListener(this);
 		mWebChartFriendLay = (LinearLayout) findViewById(R.id.webchartfriendbtn);
 		mWebChartFriendLay.setOnClickListener(this);
-
-		// The same preference file and key are read again in SendTime, so a login made later is
-		// picked up there.
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
-		mUserKey = share.getString(UserLoginUidActivity.KEY, "");
 
 		// The Handler is created on the main thread, so the background threads below post message
 		// codes here and all view updates run on the UI thread.
@@ -355,7 +355,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 			public void run() {
 				ShowVideoDao dao = new ShowVideoDao(ShowCourseVideoActivity.this);
 				DetailResponseEntity subResponse = dao.mapperJson(false, mGuid,
-						mKey);
+						mKey, mUserKey);
 				if (subResponse != null) {
 					mStrNam = subResponse.getName();
 					mStrDate = subResponse.getDate();
@@ -413,7 +413,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		protected DetailResponseEntity doInBackground(ShowArticleDao... params) {
 			// The no-arg MyTask sets mUseCache to false, so the load from onControl and the
 			// refresh button bypasses any cache.
-			responseEntity = detailDao.mapperJson(mUseCache, mGuid, mKey);
+			responseEntity = detailDao.mapperJson(mUseCache, mGuid, mKey, mUserKey);
 			return responseEntity != null ? responseEntity : null;
 		}
 
