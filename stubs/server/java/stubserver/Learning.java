@@ -28,7 +28,7 @@ class Learning {
 	static void register(StubServer s) {
 		Store st = s.store;
 
-		// course tab: the courses of an exam area, a course's outline with the user's progress
+		// course tab: the courses of an exam area, a course's outline with the user's progress (a column's: its name, then its articles)
 		s.route("/service/getnewmaincourselist.aspx", q -> {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> c : st.filter("courses", "area", q.p("guid")))
@@ -36,10 +36,15 @@ class Learning {
 			return map("subjectcount", "" + l.size(), "subjectlist", l);
 		});
 		s.route("/service/getnewmaincourseinfo.aspx", q -> {
-			if (st.find("courses", "guid", q.p("guid")) == null) return null;
+			Map<String, Object> sp = st.find("specials", "guid", q.p("guid"));
+			if (st.find("courses", "guid", q.p("guid")) == null && sp == null) return null;
 			String key = q.p("userguid");
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> n : st.filter("coursenodes", "course", q.p("guid"))) {
+			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>(), nodes = st.filter("coursenodes", "course", q.p("guid"));
+			if (sp != null) nodes.add(map("title", sp.get("name"), "nodetype", "0", "guid", sp.get("guid")));
+			for (Map<String, Object> d : st.filter("docs", "special", q.p("guid")))
+				nodes.add(map("title", d.get("title"), "nodetype", "2", "sourcetype", "0", "usetime", d.get("date"), "guid", d.get("guid"),
+						"special", d.get("special"), "tryread", d.get("tryread")));
+			for (Map<String, Object> n : nodes) {
 				Map<String, Object> r = pick(n, "title", "nodetype", "guid");
 				if (s(n, "nodetype").equals("2")) {
 					Integer read = readTime(st, key, s(n, "guid"));
@@ -48,7 +53,7 @@ class Learning {
 					for (Map<String, Object> t : tests)
 						done |= t.get("satus").equals("1");
 					r.putAll(map("sourcetype", n.get("sourcetype"), "usetime", n.get("usetime"), "readtime", read != null ? "已学" + read + "秒" : "未学",
-							"tryread", s(n, "free").equals("1") || Account.bought(st, key, s(n, "guid")) ? "1" : "0", "sucess", done ? "1" : "0",
+							"tryread", mayOpen(st, key, n) ? "1" : "0", "sucess", done ? "1" : "0",
 							"haveanswer", tests.isEmpty() ? "0" : "1"));
 				}
 				l.add(r);
