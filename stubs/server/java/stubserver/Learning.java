@@ -28,7 +28,7 @@ class Learning {
 	static void register(StubServer s) {
 		Store st = s.store;
 
-		// course tab: the courses of an exam area, a course's outline with the user's progress
+		// course tab: the courses of an exam area, a course's outline with the user's progress (a column's: its name, then its articles)
 		s.route("/service/getnewmaincourselist.aspx", q -> {
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			for (Map<String, Object> c : st.filter("courses", "area", q.p("guid")))
@@ -36,10 +36,15 @@ class Learning {
 			return map("subjectcount", "" + l.size(), "subjectlist", l);
 		});
 		s.route("/service/getnewmaincourseinfo.aspx", q -> {
-			if (st.find("courses", "guid", q.p("guid")) == null) return null;
+			Map<String, Object> sp = st.find("specials", "guid", q.p("guid"));
+			if (st.find("courses", "guid", q.p("guid")) == null && sp == null) return null;
 			String key = q.p("userguid");
-			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
-			for (Map<String, Object> n : st.filter("coursenodes", "course", q.p("guid"))) {
+			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>(), nodes = st.filter("coursenodes", "course", q.p("guid"));
+			if (sp != null) nodes.add(map("title", sp.get("name"), "nodetype", "0", "guid", sp.get("guid")));
+			for (Map<String, Object> d : st.filter("docs", "special", q.p("guid")))
+				nodes.add(map("title", d.get("title"), "nodetype", "2", "sourcetype", "0", "usetime", d.get("date"), "guid", d.get("guid"),
+						"special", d.get("special"), "tryread", d.get("tryread")));
+			for (Map<String, Object> n : nodes) {
 				Map<String, Object> r = pick(n, "title", "nodetype", "guid");
 				if (s(n, "nodetype").equals("2")) {
 					Integer read = readTime(st, key, s(n, "guid"));
@@ -48,7 +53,7 @@ class Learning {
 					for (Map<String, Object> t : tests)
 						done |= t.get("satus").equals("1");
 					r.putAll(map("sourcetype", n.get("sourcetype"), "usetime", n.get("usetime"), "readtime", read != null ? "已学" + read + "秒" : "未学",
-							"tryread", s(n, "free").equals("1") || Account.bought(st, key, s(n, "guid")) ? "1" : "0", "sucess", done ? "1" : "0",
+							"tryread", mayOpen(st, key, n) ? "1" : "0", "sucess", done ? "1" : "0",
 							"haveanswer", tests.isEmpty() ? "0" : "1"));
 				}
 				l.add(r);
@@ -56,16 +61,17 @@ class Learning {
 			return map("courselist", l);
 		});
 
-		// articles and videos: body, related items of the same topic and kind, comments; comments sent and read time saved
+		// articles and videos the user may open: body, related items of the same topic and kind the user may open, comments;
+		// comments sent and read time saved
 		s.route("/service/miligetarticle.aspx", q -> {
 			Map<String, Object> d = doc(st, q.p("guid"));
 			for (Map<String, Object> r : st.filter("docs", "subject", q.p("guid")))
 				if (r.get("key").equals(q.p("key"))) d = r;
-			return d == null || d.get("content") == null ? null : detail(st, d, b64(s(d, "content")));
+			return d == null || d.get("content") == null || !mayOpen(st, q.p("userguid"), d) ? null : detail(st, d, b64(s(d, "content")), q.p("userguid"));
 		});
 		s.route("/service/miligetvideo.aspx", q -> {
 			Map<String, Object> d = doc(st, q.p("guid"));
-			return d == null || d.get("video") == null ? null : detail(st, d, s(d, "video"));
+			return d == null || d.get("video") == null || !mayOpen(st, q.p("userguid"), d) ? null : detail(st, d, s(d, "video"), q.p("userguid"));
 		});
 		s.route("/service/sendcomment.aspx", q -> {
 			Map<String, Object> u = st.user(q.p("key"));
@@ -147,18 +153,24 @@ class Learning {
 			}
 			return map("items", l);
 		});
+		// a test (by its guid, or the user's last test of a knowledge point: 我的练习) or a scored paper record (我的真题/我的试卷)
 		s.route("/service/getevaluateexam.aspx", q -> {
-			Map<String, Object> t = st.find("tests", "guid", q.p("guid"));
-			if (t == null) return null;
+			List<Map<String, Object>> mine = tests(st, q.p("key"), "kd", q.p("guid"));
+			Map<String, Object> t = st.find("tests", "guid", q.p("guid")), r = st.find("paperrecords", "guid", q.p("guid"));
+			if (t == null && !mine.isEmpty()) t = mine.get(mine.size() - 1);
+			if (t == null && r == null) return null;
+			List<Map<String, Object>> marks = r == null ? new ArrayList<Map<String, Object>>() : Exams.list(r.get("items"));
+			for (int i = 0; r == null && i < items(t).size(); i++) {
+				Map<String, Object> e = st.find("questions", "guid", items(t).get(i));
+				marks.add(map("knowpoint", e.get("know"), "iserror", mark(e, answers(t).get(i)), "guid", e.get("guid")));
+			}
 			List<Map<String, Object>> l = new ArrayList<Map<String, Object>>();
 			int right = 0;
-			for (int i = 0; i < items(t).size(); i++) {
-				Map<String, Object> e = st.find("questions", "guid", items(t).get(i));
-				String mark = mark(e, answers(t).get(i));
-				right += mark.equals("1") ? 1 : 0;
-				l.add(map("title", "第" + (i + 1) + "题 " + s(e, "know"), "answer", mark.equals("0") ? "0" : "1", "guid", e.get("guid")));
+			for (Map<String, Object> m : marks) {
+				right += m.get("iserror").equals("1") ? 1 : 0;
+				l.add(map("title", "第" + (l.size() + 1) + "题 " + s(m, "knowpoint"), "answer", m.get("iserror").equals("0") ? "0" : "1", "guid", m.get("guid")));
 			}
-			return map("answerguid", t.get("guid"), "items", l, "examallcont", "" + l.size(), "examallcorrect", "" + right);
+			return map("answerguid", (r == null ? t : r).get("guid"), "items", l, "examallcont", "" + l.size(), "examallcorrect", "" + right);
 		});
 
 		// course questions and their answers, comments
@@ -344,16 +356,23 @@ class Learning {
 	}
 
 	// an article or video as DetailResponseEntity; reading it counts
-	static Map<String, Object> detail(Store st, Map<String, Object> d, String content) {
+	static Map<String, Object> detail(Store st, Map<String, Object> d, String content, String key) {
 		d.put("readcount", "" + (Integer.parseInt(s(d, "readcount")) + 1));
 		List<Map<String, Object>> tj = new ArrayList<Map<String, Object>>(), cl = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> r : st.filter("docs", "topic", s(d, "topic")))
-			if (r != d && r.containsKey("video") == d.containsKey("video"))
+			if (r != d && r.containsKey("video") == d.containsKey("video") && mayOpen(st, key, r))
 				tj.add(map("title", r.get("title"), "photo", r.get("photo"), "readcount", r.get("readcount"), "commentcount", "" + comments(st, s(r, "guid")).size(),
 						"guid", r.get("guid")));
 		for (Map<String, Object> c : comments(st, s(d, "guid")))
 			cl.add(map("content", b64(s(c, "content")), "headimg", who(st, c).get("headimg"), "date", c.get("date"), "name", who(st, c).get("name")));
 		return map("name", d.get("name"), "date", d.get("date"), "title", d.get("title"), "photo", d.get("photo"), "content", content, "tjlist", tj, "commonlist", cl);
+	}
+
+	// whether the user of this key may open a page: a paid course lesson once bought, a column's article when try-read or bought
+	static boolean mayOpen(Store st, String key, Map<String, Object> d) {
+		Map<String, Object> n = st.find("coursenodes", "guid", s(d, "guid"));
+		if (n != null && !s(n, "free").equals("1")) return Account.bought(st, key, s(d, "guid"));
+		return d.get("special") == null || s(d, "tryread").equals("1") || Account.bought(st, key, s(d, "special"));
 	}
 
 	// comments on a target, newest first

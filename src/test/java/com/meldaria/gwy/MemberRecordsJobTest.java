@@ -1,5 +1,6 @@
 package com.meldaria.gwy;
 
+import static com.meldaria.gwy.LearningExerciseJobTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.meldaria.gwy.https.HttpUtils;
+import com.meldaria.gwy.ui.EvaluateExamActivity;
 import com.meldaria.gwy.ui.MemberBuySpecial;
 import com.meldaria.gwy.ui.MemberBuyedCourseActivity;
 import com.meldaria.gwy.ui.MemberChargeActivity;
@@ -19,7 +21,9 @@ import com.meldaria.gwy.ui.MemberExceriseActivity;
 import com.meldaria.gwy.ui.MemberPayedOrderActivity;
 import com.meldaria.gwy.ui.MemberTrueExamActivity;
 import com.meldaria.gwy.ui.MembereOrdeActivity;
+import com.meldaria.gwy.ui.NewMainCourseInfoActivity;
 import com.meldaria.gwy.ui.PaperAnalyticalActity;
+import com.meldaria.gwy.ui.ShowArticle;
 import com.meldaria.gwy.ui.UserCenterActivity;
 import com.meldaria.gwy.ui.VerifyChargeActivity;
 import com.meldaria.gwy.ui.VerifyOrderActivity;
@@ -71,10 +75,19 @@ public class MemberRecordsJobTest extends JobTestBase {
 		assertTrue(text(row(paid, 0)).contains("订单名称:数量关系精讲"));
 		assertTrue(text(row(list(fromCenter(R.id.btnmembercost, MemberCostActivity.class)), 1)).contains("消费事由:购买专栏"));
 		assertTrue(text(row(list(fromCenter(R.id.btnmembercourse, MemberBuyedCourseActivity.class)), 0)).contains("数量关系精讲"));
-		assertTrue(text(row(list(fromCenter(R.id.btnspecial, MemberBuySpecial.class)), 0)).contains("申论高分写作"));
+		MemberBuySpecial specials = fromCenter(R.id.btnspecial, MemberBuySpecial.class);
+		assertTrue(text(row(list(specials), 0)).contains("申论高分写作"));
+		row(list(specials), 0).performClick();
+		NewMainCourseInfoActivity column = next(specials, NewMainCourseInfoActivity.class);
+		assertEquals("申论高分写作\n", text(row(column.mListView, 0)));
+		row(column.mListView, 2).performClick();
+		assertTrue(shadowOf((WebView) next(column, ShowArticle.class).findViewById(R.id.detail_webView)).getLastLoadDataWithBaseURL().data.contains("分论点"));
 		MemberExceriseActivity exercises = fromCenter(R.id.memberattention, MemberExceriseActivity.class);
 		ListView kd = list(exercises);
 		assertTrue(text(row(kd, 0)).contains("数字推理"));
+		kd.performItemClick(row(kd, 0), 0, 0);
+		EvaluateExamActivity ev = next(exercises, EvaluateExamActivity.class);
+		assertEquals("1/2题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
 	}
 
 	@Test
@@ -84,6 +97,9 @@ public class MemberRecordsJobTest extends JobTestBase {
 		ListView l = list(papers);
 		assertEquals(2, l.getAdapter().getCount());
 		assertTrue(text(row(l, 0)).contains("2023年国家公务员考试行测真题"));
+		l.performItemClick(row(l, 0), 0, 0);
+		EvaluateExamActivity ev = next(papers, EvaluateExamActivity.class);
+		assertEquals("1/2题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
 		click(row(l, 0).findViewById(R.id.examstjx));
 		PaperAnalyticalActity analysis = next(papers, PaperAnalyticalActity.class);
 		String url = shadowOf((WebView) analysis.findViewById(R.id.webview)).getLastLoadedUrl();
