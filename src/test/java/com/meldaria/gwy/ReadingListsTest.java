@@ -61,6 +61,7 @@ public class ReadingListsTest extends ReadingTestBase {
 		row(bkzn.mTagListView, 3).findViewById(R.id.tv_group_text).performClick();
 		idle();
 		assertEquals("上海", bkzn.btnArea.getText().toString());
+		assertEquals(2, rows(bkzn.mListView).getCount());
 
 		EditText words = (EditText) bkzn.findViewById(R.id.editsearch);
 		bkzn.findViewById(R.id.searchbutton).performClick();

@@ -29,7 +29,7 @@ public class MuiltySelectExamAdapter extends BaseAdapter {
 	
 	/**
 	 * Each field holds its letter while that box is ticked and "" otherwise; the click listeners
-	 * toggle them, so they must start as "" to match unticked boxes.
+	 * toggle them, and the ticks set from the saved answer set them too.
 	 */
 	private String mstrAnswerA="";
 	private String mstrAnswerB="";
@@ -217,20 +217,19 @@ public class MuiltySelectExamAdapter extends BaseAdapter {
 		case 1:
 				// Boxes are only ever set checked from the saved answer, never unchecked, so a
 				// reused view can keep a tick left over from earlier.
-				if(-1!=mSelectExamFragment.getmAnswer().indexOf("A"))    holder2.checkA.setChecked(true);
-				if(-1!=mSelectExamFragment.getmAnswer().indexOf("B"))	 holder2.checkB.setChecked(true);
-				if(-1!=mSelectExamFragment.getmAnswer().indexOf("C"))	 holder2.checkC.setChecked(true);
-				if(-1!=mSelectExamFragment.getmAnswer().indexOf("D"))	 holder2.checkD.setChecked(true);
-				if(-1!=mSelectExamFragment.getmAnswer().indexOf("E"))	 holder2.checkE.setChecked(true);
-				if(-1!=mSelectExamFragment.getmAnswer().indexOf("F"))    holder2.checkF.setChecked(true);
+				if(-1!=mSelectExamFragment.getmAnswer().indexOf("A"))    { holder2.checkA.setChecked(true); mstrAnswerA="A"; }
+				if(-1!=mSelectExamFragment.getmAnswer().indexOf("B"))	 { holder2.checkB.setChecked(true); mstrAnswerB="B"; }
+				if(-1!=mSelectExamFragment.getmAnswer().indexOf("C"))	 { holder2.checkC.setChecked(true); mstrAnswerC="C"; }
+				if(-1!=mSelectExamFragment.getmAnswer().indexOf("D"))	 { holder2.checkD.setChecked(true); mstrAnswerD="D"; }
+				if(-1!=mSelectExamFragment.getmAnswer().indexOf("E"))	 { holder2.checkE.setChecked(true); mstrAnswerE="E"; }
+				if(-1!=mSelectExamFragment.getmAnswer().indexOf("F"))    { holder2.checkF.setChecked(true); mstrAnswerF="F"; }
 				
 				holder2.checkA.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public void onClick(View v) {
-						// Toggle state is kept in the adapter fields, not read from the CheckBox,
-						// so the fields and the visible tick can drift apart if the view was
-						// prefilled above.
+						// Toggle state is kept in the adapter fields, not read from the CheckBox;
+						// the prefill above sets them with the ticks.
 						if(mstrAnswerA.equals("A")) mstrAnswerA="";
 						else						mstrAnswerA="A";
 						

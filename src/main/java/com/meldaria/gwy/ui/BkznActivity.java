@@ -184,8 +184,8 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 			if (mSearchEdit.getText().toString().equals("")) {
 				showLongToast("请输入搜索词");
 			} else {
-				// mbSearch tells onPostExecute to replace the list rather than append to it; it is
-				// cleared again once the result has been shown.
+				// mbSearch tells onPostExecute to keep the tag list; it is cleared again once the
+				// result has been shown.
 				mbSearch = true;
 				mStrSearch = mSearchEdit.getText().toString();
 				new MyTask().execute(mPxjgBaseDao);
@@ -232,8 +232,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		}
 		// Picking an area also resets the search term before reloading.
 		mStrSearch = "all";
-		// This load runs with mbSearch false, so its results are added to the items already shown
-		// and the tag list is rebuilt.
+		// This load runs with mbSearch false, so the tag list is rebuilt as well.
 		new MyTask().execute(mPxjgBaseDao);
 	}
 
@@ -252,8 +251,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		
 		// 更换数据源
 		mSubject = strCategoryGuid;
-		// A new category changes mSubject but keeps mArea and mStrSearch; the results are appended
-		// to the current items because mbSearch is false.
+		// A new category changes mSubject but keeps mArea and mStrSearch.
 		new MyTask().execute(mPxjgBaseDao);
 	}
 
@@ -300,6 +298,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 				} else {
 					loadLayout.setVisibility(View.GONE);
 					loadFaillayout.setVisibility(View.GONE);
+					mBkznInfoList.removeAll(mBkznInfoList);
 					mBkznInfoList.addAll(result.getBkznlist());
 					mBkznAdapter.notifyDataSetChanged();
 					// 更新taglist
