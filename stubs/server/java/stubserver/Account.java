@@ -186,7 +186,8 @@ class Account {
 		s.route("/service/getmyexcriseinfo.aspx", q -> {
 			Map<String, Map<String, Object>> kds = new java.util.LinkedHashMap<String, Map<String, Object>>();
 			for (Map<String, Object> t : st.filter("tests", "user", keyOf(st, q.p("guid"))))
-				kds.put(s(t, "kd"), map("name", t.get("kdname"), "paperguid", t.get("date"), "guid", t.get("kd")));
+				kds.put(s(t, "kd"), map("name", t.get("kdname"), "paperguid", Learning.last(Learning.tests(st, q.p("guid"), "kd", s(t, "kd"))).get("date"),
+						"guid", t.get("kd")));
 			return member(st, q.p("guid"), "items", new ArrayList<Map<String, Object>>(kds.values()));
 		});
 		s.route("/evaluation/mobianapaper.aspx", q -> {

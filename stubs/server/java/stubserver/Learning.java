@@ -153,11 +153,11 @@ class Learning {
 			}
 			return map("items", l);
 		});
-		// a test (by its guid, or the user's last test of a knowledge point: 我的练习) or a scored paper record (我的真题/我的试卷)
+		// a test (by its guid, or the user's last handed-in test of a knowledge point: 我的练习) or a scored paper record (我的真题/我的试卷)
 		s.route("/service/getevaluateexam.aspx", q -> {
 			List<Map<String, Object>> mine = tests(st, q.p("key"), "kd", q.p("guid"));
 			Map<String, Object> t = st.find("tests", "guid", q.p("guid")), r = st.find("paperrecords", "guid", q.p("guid"));
-			if (t == null && !mine.isEmpty()) t = mine.get(mine.size() - 1);
+			if (t == null && !mine.isEmpty()) t = last(mine);
 			if (t == null && r == null) return null;
 			List<Map<String, Object>> marks = r == null ? new ArrayList<Map<String, Object>>() : Exams.list(r.get("items"));
 			for (int i = 0; r == null && i < items(t).size(); i++) {
@@ -412,6 +412,14 @@ class Learning {
 		List<Map<String, Object>> l = st.filter("tests", field, value);
 		l.retainAll(st.filter("tests", "user", Account.keyOf(st, key)));
 		return l;
+	}
+
+	// the last handed-in of these tests, else the last one
+	static Map<String, Object> last(List<Map<String, Object>> tests) {
+		Map<String, Object> t = tests.get(tests.size() - 1);
+		for (Map<String, Object> r : tests)
+			if (r.get("satus").equals("1")) t = r;
+		return t;
 	}
 
 	static Map<String, Object> newTest(Store st, Map<String, Object> u, String kd, String kdname, String name, List<Map<String, Object>> qs) {

@@ -1,11 +1,14 @@
 package com.meldaria.gwy;
 
+import static com.meldaria.gwy.LearningExerciseJobTest.answerView;
+import static com.meldaria.gwy.LearningExerciseJobTest.page;
 import static com.meldaria.gwy.LearningExerciseJobTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,6 +16,8 @@ import android.widget.ListView;
 
 import com.meldaria.gwy.https.HttpUtils;
 import com.meldaria.gwy.ui.EvaluateExamActivity;
+import com.meldaria.gwy.ui.KnowExciseActivity;
+import com.meldaria.gwy.ui.KnowledgeInfoActivity;
 import com.meldaria.gwy.ui.MemberBuySpecial;
 import com.meldaria.gwy.ui.MemberBuyedCourseActivity;
 import com.meldaria.gwy.ui.MemberChargeActivity;
@@ -28,8 +33,12 @@ import com.meldaria.gwy.ui.UserCenterActivity;
 import com.meldaria.gwy.ui.VerifyChargeActivity;
 import com.meldaria.gwy.ui.VerifyOrderActivity;
 
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MemberRecordsJobTest extends JobTestBase {
 
@@ -106,4 +115,36 @@ public class MemberRecordsJobTest extends JobTestBase {
 		assertTrue(url, url.endsWith("mobianapaper.aspx?guid=67bc444049cd42bcaac673ab76e5fbac"));
 		assertTrue(HttpUtils.getByHttpClient(analysis, url).contains("<td>言语理解</td><td>B</td><td>C</td><td>错误</td>"));
 	}
+
+	// a new practice of the knowledge point 实词辨析 from its page
+	private KnowExciseActivity practice() {
+		KnowledgeInfoActivity info = Robolectric.buildActivity(KnowledgeInfoActivity.class, new Intent().putExtra("guid", LearningKnowledgeJobTest.POINT)
+				.putExtra("title", "实词辨析").putExtra("type", "1")).setup().get();
+		click(page(info, 1).getView().findViewById(R.id.knowexcrisebtn));
+		return next(info, KnowExciseActivity.class);
+	}
+
+	@Test
+	public void anExerciseRowShowsTheLastHandedInPracticeNotALaterOneLeft() throws Exception {
+		String key = newUser();
+		KnowExciseActivity practice = practice();
+		Map<String, Object> done = server.store.filter("tests", "user", key).get(0);
+		for (int i = 0; i < 2; i++)
+			click(answerView(practice, i, server.store.find("questions", "guid", (String) ((List<?>) done.get("items")).get(i)).get("strAnswer").equals("A")
+					? R.id.btn_0 : R.id.btn_2));
+		click(practice.findViewById(R.id.exam_save));
+		waitUntil(practice::isFinishing);
+		done.put("date", "2024-01-02 08:00");
+		KnowExciseActivity left = practice();
+		click(left.findViewById(R.id.piece_details_imageview_gohome));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertEquals(2, server.store.filter("tests", "user", key).size());
+		MemberExceriseActivity exercises = fromCenter(R.id.memberattention, MemberExceriseActivity.class);
+		ListView kd = list(exercises);
+		assertTrue(text(row(kd, 0)).contains("2024-01-02 08:00"));
+		kd.performItemClick(row(kd, 0), 0, 0);
+		EvaluateExamActivity ev = next(exercises, EvaluateExamActivity.class);
+		assertEquals("2/2题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
+	}
+
 }
