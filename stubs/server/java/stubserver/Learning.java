@@ -153,13 +153,15 @@ class Learning {
 			}
 			return map("items", l);
 		});
-		// a test (by its guid, or the user's last handed-in test of a knowledge point: 我的练习) or a scored paper record (我的真题/我的试卷)
+		// a test (by its guid, or the user's last handed-in test of a knowledge point: 我的练习) or a paper record (我的真题/我的试卷), a saved
+		// one scored from its stored answers
 		s.route("/service/getevaluateexam.aspx", q -> {
 			List<Map<String, Object>> mine = tests(st, q.p("key"), "kd", q.p("guid"));
 			Map<String, Object> t = st.find("tests", "guid", q.p("guid")), r = st.find("paperrecords", "guid", q.p("guid"));
 			if (t == null && !mine.isEmpty()) t = last(mine);
 			if (t == null && r == null) return null;
-			List<Map<String, Object>> marks = r == null ? new ArrayList<Map<String, Object>>() : Exams.list(r.get("items"));
+			List<Map<String, Object>> marks = r == null ? new ArrayList<Map<String, Object>>()
+					: s(r, "satus").equals("0") ? Exams.resolve(st, s(r, "paperguid"), s(r, "answer")) : Exams.list(r.get("items"));
 			for (int i = 0; r == null && i < items(t).size(); i++) {
 				Map<String, Object> e = st.find("questions", "guid", items(t).get(i));
 				marks.add(map("knowpoint", e.get("know"), "iserror", mark(e, answers(t).get(i)), "guid", e.get("guid")));

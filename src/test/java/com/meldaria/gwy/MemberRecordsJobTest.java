@@ -28,6 +28,7 @@ import com.meldaria.gwy.ui.MemberTrueExamActivity;
 import com.meldaria.gwy.ui.MembereOrdeActivity;
 import com.meldaria.gwy.ui.NewMainCourseInfoActivity;
 import com.meldaria.gwy.ui.PaperAnalyticalActity;
+import com.meldaria.gwy.ui.PieceExamActivity;
 import com.meldaria.gwy.ui.ShowArticle;
 import com.meldaria.gwy.ui.UserCenterActivity;
 import com.meldaria.gwy.ui.VerifyChargeActivity;
@@ -147,4 +148,17 @@ public class MemberRecordsJobTest extends JobTestBase {
 		assertEquals("2/2题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
 	}
 
+	@Test
+	public void aSavedPaperRowCountsItsStoredAnswers() throws Exception {
+		String key = newUser();
+		PieceExamActivity exam = Robolectric.buildActivity(PieceExamActivity.class,
+				new Intent().putExtra("guid", ExamsPaperJobTest.P2024).putExtra("title", "真题").putExtra("type", "2")).setup().get();
+		ExamsPaperJobTest.row(exam, 0, 1).findViewById(R.id.btn_1).performClick();
+		exam.findViewById(R.id.exam_subment).performClick();
+		waitUntil(() -> server.store.filter("paperrecords", "user", key).size() == 1);
+		MemberTrueExamActivity papers = fromCenter(R.id.btntrueexam, MemberTrueExamActivity.class);
+		list(papers).performItemClick(row(list(papers), 0), 0, 0);
+		EvaluateExamActivity ev = next(papers, EvaluateExamActivity.class);
+		assertEquals("1/5题", shown(ev, R.id.idevaluatecorrect) + shown(ev, R.id.idevaluateallcount));
+	}
 }
