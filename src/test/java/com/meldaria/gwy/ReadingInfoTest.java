@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.meldaria.gwy.ui.AboutActivity;
 import com.meldaria.gwy.ui.BkznActivity;
+import com.meldaria.gwy.ui.ExamAreaActivity;
 import com.meldaria.gwy.ui.LoginActivity;
+import com.meldaria.gwy.ui.MiliActivity;
 import com.meldaria.gwy.ui.NatureSelectActivity;
 import com.meldaria.gwy.ui.NewFeedBackActivity;
 import com.meldaria.gwy.ui.PxjgCourseActivity;
@@ -100,6 +102,19 @@ public class ReadingInfoTest extends ReadingTestBase {
 		shadowOf(jobs).receiveResult(asked, shadowOf(natures).getResultCode(), shadowOf(natures).getResultIntent());
 		waitUntil(() -> rows(jobs.mListView).getCount() == 1);
 		assertEquals("稽查科员\n1\n中国证监会上海监管局\n", text(row(rows(jobs.mListView), 0)));
+	}
+
+	@Test
+	public void anAreaChosenOnTheMiliScreenHasNaturesToFilterBy() throws Exception {
+		MiliActivity mili = Robolectric.buildActivity(MiliActivity.class).setup().get();
+		mili.findViewById(R.id.examselectlay).performClick();
+		ExamAreaActivity areas = next(mili, ExamAreaActivity.class);
+		row(areas.mListView, 2).findViewById(R.id.categorylauout).performClick();
+		WorkInquireActivity jobs = fromMili(R.id.homebtnzyjn, WorkInquireActivity.class).get();
+		assertEquals("上海公考职位查询", jobs.titleView.getText().toString());
+		jobs.imgNatureSelect.performClick();
+		NatureSelectActivity natures = next(jobs, NatureSelectActivity.class);
+		assertEquals("市级机关\n", text(natures.mKdList.getExpandableListAdapter().getGroupView(0, false, null, natures.mKdList)));
 	}
 
 	@Test
