@@ -2,8 +2,9 @@
 // (getpieceexam, savetrueexampaper: saved answers and scored records in "paperrecords"), results and analyses, 考点 units and
 // training lists (getkdpxinfo reads the "tests" of the exercise engine in Learning), search, mock papers, outline, error
 // reports and the exam pages. Data: "papers" {guid, title, subject, area, kind 国考/省考, mock "1"/"0", date, examtime, hege},
-// "questions" (paper, no, kd = knowledge point or 申论 kd, ...), "kds" and "kdpoints" (行测 points by unit), "ziliao",
-// "kdcourses" (lectures by point/tag/kd guid), "outlines", "errorreports"; the "answers" posted under a question (Learning).
+// "questions" (paper, no, kd = knowledge point or 申论 kd, ...), "kds" and "kdpoints" (行测 points by unit; a 申论 kd is
+// its own point), "ziliao", "kdcourses" (lectures by point/tag/kd guid), "outlines", "errorreports"; the "answers" posted
+// under a question (Learning).
 package stubserver;
 
 import static stubserver.Store.b64;
