@@ -78,4 +78,20 @@ public class LearningSubjectsJobTest extends JobTestBase {
 		click(buttons.findViewById(R.id.homebtnckjr_zsd));
 		assertTrue(text(row(next(buttons, ZsdActivity.class).mListView, 0)).startsWith("数字推理\n数量关系 · 数字推理\n文章\n(1)\n"));
 	}
+
+	@Test
+	public void shenlunCourseHasKnowledgePointsExperienceAndQuestions() throws Exception {
+		SubjectInfoActivity info = Robolectric.buildActivity(SubjectInfoActivity.class,
+				new Intent().putExtra("title", "公务员考试").putExtra("guid", "5020d7638c124cf58bc0fbba294f7fcc")).setup().get();
+		View course = row(info.mListView, 2);
+		assertTrue(text(course).startsWith("申论\n"));
+		course.findViewById(R.id.news_title).performClick();
+		CourseInfoActivity buttons = next(info, CourseInfoActivity.class);
+		click(buttons.findViewById(R.id.homebtnckjr_zsd));
+		assertEquals("归纳概括\n归纳概括 · 基础题型\n文章\n(0)\n问答\n(0)\n试题\n(2)\n", text(row(next(buttons, ZsdActivity.class).mListView, 0)));
+		click(buttons.findViewById(R.id.homebtnjyjl));
+		assertTrue(text(row(next(buttons, XtActivity.class).mListView, 0)).startsWith("申论备考\n从材料到大作文的复习安排\n"));
+		click(buttons.findViewById(R.id.homequestion));
+		assertEquals("demo\n2024-03-04 10:00\n申论字数不够怎么办？\n", text(row(next(buttons, CourseQuestionListActivity.class).mListView, 0)));
+	}
 }
