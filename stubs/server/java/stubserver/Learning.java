@@ -214,7 +214,8 @@ class Learning {
 		s.route("/service/submentcomment.aspx", q -> comment(st, q));
 		s.route("/service/submentspecialcomment.aspx", q -> doc(st, q.p("guid")) == null ? map("isErr", "1") : comment(st, q));
 
-		// knowledge: a topic's units, learners and resources; a course's knowledge points, their questions and exercises
+		// knowledge: a topic's units, learners and resources; a course's knowledge points, their articles, questions, answers to
+		// those questions and exercises
 		s.route("/service/getknowunitselect.aspx", q -> {
 			List<Map<String, Object>> l = pick(st.filter("knowunits", "know", q.p("guid")), "name", "guid");
 			l.add(0, map("name", "全部", "guid", "all"));
@@ -263,7 +264,14 @@ class Learning {
 				if (t.get("satus").equals("1"))
 					done.add(0, map("name", t.get("name") + " " + t.get("date"), "guid", t.get("guid"), "percent", t.get("correct"),
 							"errorcount", t.get("wrong"), "sucesscount", t.get("right")));
-			return map("examcount", "" + exams.size(), "examlist", exams, "exerciselist", done);
+			List<Map<String, Object>> asked = new ArrayList<Map<String, Object>>();
+			for (Map<String, Object> a : st.filter("answers", "target", null)) {
+				Map<String, Object> e = st.find("questions", "guid", s(a, "target")), u = who(st, a);
+				if (e != null && q.p("guid").equals(e.get("kd")))
+					asked.add(0, map("questioner", u.get("name"), "title", Exams.plain(e), "date", a.get("time"), "headimg", u.get("headimg"), "guid", e.get("guid")));
+			}
+			return map("article", pick(st.filter("docs", "kd", q.p("guid")), "title", "guid"), "examcount", "" + exams.size(), "examlist", exams,
+					"questionlist", asked, "exerciselist", done);
 		});
 
 		// special columns: list, brief page, articles (try-read ones unless bought), article page with its comments

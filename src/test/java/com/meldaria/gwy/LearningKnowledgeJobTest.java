@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import com.meldaria.gwy.ui.CourseQuestionView;
 import com.meldaria.gwy.ui.EvaluateExamActivity;
 import com.meldaria.gwy.ui.KnowExciseActivity;
 import com.meldaria.gwy.ui.KnowQuestionActivity;
@@ -67,19 +68,48 @@ public class LearningKnowledgeJobTest extends JobTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private KnowledgeInfoActivity point(ZsdActivity zsd) {
+	private ZsdActivity zsd() {
+		return Robolectric.buildActivity(ZsdActivity.class,
+				new Intent().putExtra("guid", "a021601c315f43759707d5b3cc55dc5d").putExtra("title", "行测")).setup().get();
+	}
+
+	// taps the count (文章, 问答 or 试题) of the point's row
+	private KnowledgeInfoActivity point(ZsdActivity zsd, String name, int count) {
 		for (int i = 0; i < zsd.mListView.getAdapter().getCount(); i++) {
 			View r = row(zsd.mListView, i);
-			if (text(r).startsWith("实词辨析\n")) r.findViewById(R.id.idknowexam).performClick();
+			if (text(r).startsWith(name + "\n")) r.findViewById(count).performClick();
 		}
 		return next(zsd, KnowledgeInfoActivity.class);
+	}
+
+	private KnowledgeInfoActivity point(ZsdActivity zsd) {
+		return point(zsd, "实词辨析", R.id.idknowexam);
+	}
+
+	@Test
+	public void knowledgePointArticlesAndAnsweredQuestionsOpenTheirPages() throws Exception {
+		ZsdActivity zsd = zsd();
+		KnowledgeInfoActivity info = point(zsd, "实词辨析", R.id.idknowarticle);
+		ListView articles = (ListView) info.findViewById(R.id.knowarticlelist);
+		assertEquals(View.VISIBLE, articles.getVisibility());
+		assertEquals("实词辨析的三个角度\n", text(row(articles, 0)));
+		articles.performItemClick(row(articles, 0), 0, 0);
+		assertEquals("know", next(info, ShowArticle.class).getIntent().getStringExtra("key"));
+
+		info = point(zsd, "实词辨析", R.id.idknowquestion);
+		ListView asked = (ListView) info.findViewById(R.id.knowquestionlist);
+		assertEquals(View.VISIBLE, asked.getVisibility());
+		assertTrue(text(row(asked, 0)).contains("依次填入划横线部分最恰当的一项是"));
+		click(row(asked, 0));
+		CourseQuestionView answers = next(info, CourseQuestionView.class);
+		assertEquals(server.store.filter("answers", "target", answers.getIntent().getStringExtra("guid")).size(),
+				((ListView) answers.findViewById(R.id.question_listview_show)).getAdapter().getCount());
 	}
 
 	@Test
 	public void knowledgePointDiscussionPracticeSaveSubmitAndResult() throws Exception {
 		String key = newUser();
-		ZsdActivity zsd = Robolectric.buildActivity(ZsdActivity.class,
-				new Intent().putExtra("guid", "a021601c315f43759707d5b3cc55dc5d").putExtra("title", "行测")).setup().get();
+		ZsdActivity zsd = zsd();
 		assertTrue(zsd.mListView.getAdapter().getCount() > 1);
 		KnowledgeInfoActivity info = point(zsd);
 		click(answerView(info, 0, R.id.knowexam_pinglun_count));

@@ -1,6 +1,8 @@
 package com.meldaria.gwy.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,23 +11,31 @@ import android.widget.TextView;
 
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.entity.KnowQuestionList;
-import com.meldaria.gwy.ui.CourseQuestionListActivity;
 import com.meldaria.gwy.ui.CourseQuestionView;
 import com.meldaria.gwy.utils.CircleImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
 public class CourseQuestionListAdapter extends BaseAdapter
 {
 
-	private CourseQuestionListActivity activity;
+	private Activity activity;
+	private DisplayImageOptions options;
 	private List<KnowQuestionList> mPxjgCourseList;
 
-	public CourseQuestionListAdapter(CourseQuestionListActivity inActivity,
+	public CourseQuestionListAdapter(Activity inActivity,
 			List<KnowQuestionList> inPxjgList)
 	{
 		this.activity = inActivity;
 		this.mPxjgCourseList = inPxjgList;
+		options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
+				.cacheOnDisc(true).considerExifParams(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
 	public int getCount()
@@ -78,7 +88,7 @@ public class CourseQuestionListAdapter extends BaseAdapter
 		holder.textName.setText(item.getQuestioner());
 		holder.textContent.setText(item.getTitle());
 		holder.textTime.setText(item.getDate());
-		activity.imageLoader.displayImage(item.getHeadimg(), holder.imgView,activity.options, null);
+		ImageLoader.getInstance().displayImage(item.getHeadimg(), holder.imgView,options, null);
 
 		convertView.setOnClickListener(new View.OnClickListener()
 		{
