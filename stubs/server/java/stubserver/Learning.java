@@ -215,7 +215,7 @@ class Learning {
 		s.route("/service/submentspecialcomment.aspx", q -> doc(st, q.p("guid")) == null ? map("isErr", "1") : comment(st, q));
 
 		// knowledge: a topic's units, learners and resources; a course's knowledge points, their articles, questions, answers to
-		// those questions and exercises
+		// those questions and the user's handed-in exercises
 		s.route("/service/getknowunitselect.aspx", q -> {
 			List<Map<String, Object>> l = pick(st.filter("knowunits", "know", q.p("guid")), "name", "guid");
 			l.add(0, map("name", "全部", "guid", "all"));
@@ -260,7 +260,7 @@ class Learning {
 						"source", s(st.find("papers", "guid", s(e, "paper")), "title"), "examcount", "" + st.filter("answers", "target", g).size(),
 						"pingluncount", "" + comments(st, g).size(), "guid", g, "get", base + "getexamanswer.aspx?guid=" + g, "subment", base + "submentanswer.aspx?guid=" + g));
 			}
-			for (Map<String, Object> t : st.filter("tests", "kd", q.p("guid")))
+			for (Map<String, Object> t : tests(st, q.p("key"), "kd", q.p("guid")))
 				if (t.get("satus").equals("1"))
 					done.add(0, map("name", t.get("name") + " " + t.get("date"), "guid", t.get("guid"), "percent", t.get("correct"),
 							"errorcount", t.get("wrong"), "sucesscount", t.get("right")));

@@ -107,6 +107,21 @@ public class LearningKnowledgeJobTest extends JobTestBase {
 	}
 
 	@Test
+	public void thePracticePageListsOnlyTheUsersHandedInPractices() throws Exception {
+		newUser();
+		assertEquals(0, practices(point(zsd(), "数字推理", R.id.idknowexam)).getAdapter().getCount());
+		login("demo", "demo123");
+		ListView mine = practices(point(zsd(), "数字推理", R.id.idknowexam));
+		assertEquals(1, mine.getAdapter().getCount());
+		assertTrue(text(row(mine, 0)).contains("数字推理随机练习"));
+	}
+
+	private static ListView practices(KnowledgeInfoActivity info) {
+		click(info.findViewById(R.id.tabexercise));
+		return (ListView) page(info, 1).getView().findViewById(R.id.knowexcriselistview);
+	}
+
+	@Test
 	public void knowledgePointDiscussionPracticeSaveSubmitAndResult() throws Exception {
 		String key = newUser();
 		ZsdActivity zsd = zsd();

@@ -105,7 +105,8 @@ public class KnowledgeInfoActivity extends BaseFragmentActivity implements View.
 		protected KnowInfoResponse doInBackground(Void... params) {
 			try {
 				String json = HttpUtils.getByHttpClient(KnowledgeInfoActivity.this, String.format(
-						"http://www.exam-service.example/service/getknowinfo.aspx?guid=%s", mGuid));
+						"http://www.exam-service.example/service/getknowinfo.aspx?guid=%s&key=%s", mGuid,
+						getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "")));
 				KnowInfoJson subjectJson = new ObjectMapper().readValue(json, new TypeReference<KnowInfoJson>() {
 				});
 				return subjectJson.getResponse();
