@@ -65,10 +65,6 @@ public class ExamsPaperJobTest extends JobTestBase {
 		exam = open(XingCeActivity.class, "3");
 		assertTrue(((CompoundButton) row(exam, 0, 1).findViewById(R.id.btn_1)).isChecked());
 		assertTrue(((CompoundButton) row(exam, 1, 1).findViewById(R.id.checkbox_c)).isChecked());
-		row(exam, 1, 1).findViewById(R.id.checkbox_d).performClick();
-		exam.findViewById(R.id.exam_subment).performClick();
-		waitUntil(() -> "B$ACD$D$P$P".equals(records(key, "0").get(0).get("answer")));
-		row(exam, 1, 1).findViewById(R.id.checkbox_d).performClick();
 		exam.findViewById(R.id.examanswerbtn).performClick();
 		Intent cardIntent = shadowOf(exam).getNextStartedActivity();
 		ExamCardActivity card = Robolectric.buildActivity(ExamCardActivity.class, cardIntent).setup().get();

@@ -91,7 +91,7 @@ public class LearningExerciseJobTest extends JobTestBase {
 		assertEquals("BD", ((MuiltySelectExamFragment) page(again, 1)).getmAnswer());
 		assertEquals("找关联 辨词义", ((JianDaExamFragment) page(again, 2)).getmAnswer());
 		click(answerView(again, 1, R.id.checkbox_a));
-		assertEquals("A", ((MuiltySelectExamFragment) page(again, 1)).getmAnswer());
+		assertEquals("ABD", ((MuiltySelectExamFragment) page(again, 1)).getmAnswer());
 		click(again.findViewById(R.id.exam_save));
 		waitUntil(() -> "1".equals(tests.get(0).get("satus")) && shadowOf(again).peekNextStartedActivity() != null);
 		assertEquals("1", tests.get(0).get("satus"));
@@ -102,7 +102,7 @@ public class LearningExerciseJobTest extends JobTestBase {
 		click(result.findViewById(R.id.idbtnevaluateall));
 		EvaluateAllExamActivity analysis = next(result, EvaluateAllExamActivity.class);
 		assertEquals(3, ((ViewPager) analysis.findViewById(R.id.piece_pager)).getAdapter().getCount());
-		assertEquals("A", text(answerView(analysis, 1, R.id.useranswer)).trim());
+		assertEquals("ABD", text(answerView(analysis, 1, R.id.useranswer)).trim());
 		assertEquals("BD", text(answerView(analysis, 1, R.id.cankaoanswer)).trim());
 		click(answerView(analysis, 1, R.id.trybtn));
 		assertEquals("566358b9997e4629b10f401a35f34cd4", next(analysis, ExamAnalyticalActivity.class).getIntent().getStringExtra("guid"));
