@@ -110,6 +110,9 @@ public class DtylExamAdapter extends BaseAdapter
 			if(mExamResolveItemInfo.getZlguid().equals(""))
 			{
 				holder.viewzl.setVisibility(View.INVISIBLE);
+			}else
+			{
+				holder.viewzl.setVisibility(View.VISIBLE);
 			}
 			
 			holder.content.setBackgroundColor(0);
@@ -127,6 +130,8 @@ public class DtylExamAdapter extends BaseAdapter
 			holder.content.loadDataWithBaseURL("http://www.exam-portal.example", content, "text/html",
 					"utf-8", null);
 			
+			holder.answerimg.setVisibility(View.VISIBLE);
+			holder.textAnswer.setVisibility(View.GONE);
 			if(mExamResolveItemInfo.getIserror().equals("0"))
 			{
 				holder.answerimg.setImageResource(R.drawable.examerror);
