@@ -143,7 +143,7 @@ public class JianDaExamAdapter extends BaseAdapter {
 			// Counter label is found through the editor's grandparent; the layout nesting must
 			// keep single_exam_type two levels up.
 			View parentView  = (View) holder2.editText.getParent().getParent();
-			TextView txtBrief2 = (TextView) parentView.findViewById(R.id.single_exam_type);
+			final TextView txtBrief2 = (TextView) parentView.findViewById(R.id.single_exam_type);
 			txtBrief2.setText("您输入了"+String.valueOf(mSelectExamFragment.getmAnswer().length())+"个字符");
 			// Editor takes focus on every bind; leaving it saves the text through the focus
 			// listener.
@@ -177,11 +177,12 @@ public class JianDaExamAdapter extends BaseAdapter {
 				public void afterTextChanged(Editable s) {
 					String str =  s.toString();
 					mSelectExamFragment.setAnswer(str);
+					txtBrief2.setText("您输入了"+String.valueOf(str.length())+"个字符");
 				}
 			}
 			);
-			// Counter updates on key events only, so pasted or soft-keyboard text may not refresh
-			// the count until a hardware key.
+			// Counter also updates on key events; the text watcher above refreshes it for pasted
+			// or soft-keyboard text.
 			holder2.editText.setOnKeyListener( new View.OnKeyListener() {
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 		            EditText view = (EditText)v;  
