@@ -98,6 +98,7 @@ public class LnztAdapter extends BaseAdapter {
 			holder2.txtHg = (TextView) convertView.findViewById(R.id.newexam_hg);
 			holder2.btnPingce = (Button) convertView
 					.findViewById(R.id.true_exam_pingce);
+			holder2.btnPingce.setTag(holder2.btnPingce.getText());
 
 			convertView.setTag(holder2);
 
@@ -109,10 +110,12 @@ public class LnztAdapter extends BaseAdapter {
 		holder2.title.setText(item.getTitle());
 		holder2.time.setText(item.getExamtime() + "分钟");
 		
-		// Only sets the label when the saved flag is "1" and never restores it otherwise, so a
-		// recycled row can keep "继续答题". getIsSave must be non-null or this throws.
+		// Sets the label to "继续答题" when the saved flag is "1" and restores the layout's
+		// label otherwise. getIsSave must be non-null or this throws.
 		if(item.getIsSave().equals("1"))
 		  holder2.btnPingce.setText("继续答题");
+		else
+		  holder2.btnPingce.setText((CharSequence) holder2.btnPingce.getTag());
 		
 		holder2.txtNum.setText("题量:"+item.getExamcount());
 		String strHg=item.getHege();
