@@ -78,13 +78,13 @@ public class MnstListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * This returns the item before the given position, unlike getView, which shows
-	 * mList.get(position); position 0 throws.
+	 * This returns the item at the given position, matching getView, which shows
+	 * mList.get(position).
 	 */
 	@Override
 	public Object getItem(int position) {
 
-		return mList.get(position-1);
+		return mList.get(position);
 
 	}
 
