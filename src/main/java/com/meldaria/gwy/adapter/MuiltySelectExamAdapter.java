@@ -166,9 +166,14 @@ public class MuiltySelectExamAdapter extends BaseAdapter {
 				holder2.checkE=(CheckBox) convertView.findViewById(R.id.checkbox_e);
 				holder2.checkF=(CheckBox) convertView.findViewById(R.id.checkbox_f);
 				
-				// Only F is hidden here; E stays visible for any count other than 5.
+				// F is hidden for 5 options, and both E and F for 4.
 				if(nSelect==5)//只显示5个
 				{
+					holder2.checkF.setVisibility(View.GONE);
+				}
+				else if(nSelect==4)
+				{
+					holder2.checkE.setVisibility(View.GONE);
 					holder2.checkF.setVisibility(View.GONE);
 				}
 				
