@@ -55,9 +55,11 @@ public class NewMainExamDataBaseAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Not shifted for the header like getView is, so position n throws and position 1 returns
-		// the first entry, not the second.
-		return mList.get(position);
+		// Shifted for the header like getView is; the header row has no entry.
+		if (position == 0) {
+			return null;
+		}
+		return mList.get(position - 1);
 	}
 
 	@Override
