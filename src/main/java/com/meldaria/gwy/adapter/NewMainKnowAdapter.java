@@ -107,23 +107,32 @@ public class NewMainKnowAdapter extends BaseAdapter {
 		holder2.atricle2.setText(tempSubjectInfoList.getArtricle2());
 		// Shows the collected article count inside a fixed sentence.
 		holder2.count.setText("共收录 "+tempSubjectInfoList.getCount()+" 篇文章");
-		// Each photo is loaded only when non-empty; a null value throws here. A recycled row with
-		// an empty photo keeps the previous image.
+		// Each photo is loaded only when non-empty; a null value throws here. A row with
+		// an empty photo shows no image.
 		if (!tempSubjectInfoList.getUsephoto1().equals("")) {
 			// ImageViewAware wraps the view so the loader can track it when rows are recycled.
 			ImageAware imageAware = new ImageViewAware(holder2.usephot1, false);
 			activity.imageLoader.displayImage(
 					tempSubjectInfoList.getUsephoto1(), imageAware);
+		} else {
+			activity.imageLoader.cancelDisplayTask(holder2.usephot1);
+			holder2.usephot1.setImageDrawable(null);
 		}
 		if (!tempSubjectInfoList.getUsephoto2().equals("")) {
 			ImageAware imageAware = new ImageViewAware(holder2.usephot2, false);
 			activity.imageLoader.displayImage(
 					tempSubjectInfoList.getUsephoto2(), imageAware);
+		} else {
+			activity.imageLoader.cancelDisplayTask(holder2.usephot2);
+			holder2.usephot2.setImageDrawable(null);
 		}
 		if (!tempSubjectInfoList.getUsephoto3().equals("")) {
 			ImageAware imageAware = new ImageViewAware(holder2.usephot3, false);
 			activity.imageLoader.displayImage(
 					tempSubjectInfoList.getUsephoto3(), imageAware);
+		} else {
+			activity.imageLoader.cancelDisplayTask(holder2.usephot3);
+			holder2.usephot3.setImageDrawable(null);
 		}
 		holder2.openlay.setOnClickListener(new View.OnClickListener() {
 
