@@ -2,6 +2,7 @@ package com.meldaria.gwy.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +90,7 @@ public class NewMainKonwResourceAdapter extends BaseAdapter {
 			// Same view as imgCover, so both fields point at the cover image.
 			holder2.iconImg = (ImageView) convertView
 					.findViewById(R.id.resource_cover);
+			holder2.defaultIcon = holder2.iconImg.getDrawable();
 			convertView.setTag(holder2);
 
 		} else {
@@ -116,11 +118,12 @@ public class NewMainKonwResourceAdapter extends BaseAdapter {
 		holder2.useName.setText(tempSubjectInfoList.getUsername());
 		final String strType=tempSubjectInfoList.getResourceicon(); 
 		
-		// Only type "4" sets the video icon; other types keep whatever a recycled row showed
-		// before.
+		// Only type "4" sets the video icon; other types get the layout's default image back.
 		if (strType.equals("4")) {
 			holder2.iconImg.setImageDrawable(convertView.getResources()
 					.getDrawable(R.drawable.vidioicon));
+		} else {
+			holder2.iconImg.setImageDrawable(holder2.defaultIcon);
 		}
 
 		// Type "0" opens an article with key "know", type "4" opens a video with its path; any
@@ -154,6 +157,7 @@ public class NewMainKonwResourceAdapter extends BaseAdapter {
 		public DefineTextView brief;
 		public TextView knowname;
 		public ImageView iconImg;
+		public Drawable defaultIcon;
 		public TextView count;
 		public CircleImageView usephoto;
 		public TextView useName;
