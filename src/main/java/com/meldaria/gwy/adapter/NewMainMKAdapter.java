@@ -78,6 +78,7 @@ public class NewMainMKAdapter extends BaseAdapter {
             holder2.txtNum = (TextView) convertView.findViewById(R.id.newexam_num);
             holder2.txtHg = (TextView) convertView.findViewById(R.id.newexam_hg);
             holder2.btnPingce = (Button) convertView.findViewById(R.id.true_exam_pingce);
+            holder2.btnPingce.setTag(holder2.btnPingce.getText());
             convertView.setTag(holder2);
         } else {
             holder2 = (viewHolder2) convertView.getTag();
@@ -88,6 +89,8 @@ public class NewMainMKAdapter extends BaseAdapter {
         // throws.
         if (item.getIsSave().equals("1"))
             holder2.btnPingce.setText("继续答题");
+        else
+            holder2.btnPingce.setText((CharSequence) holder2.btnPingce.getTag());
         holder2.txtNum.setText("题量:" + item.getExamcount());
         String strHg = item.getHege();
         // A pass line of "0" means no limit; any other value is shown as given.
