@@ -76,7 +76,7 @@ public class PieceAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position - 1);
+		return mList.get(position);
 	}
 
 	@Override
