@@ -78,8 +78,9 @@ public class PxjgAdapter  extends BaseAdapter {
 		       final PxjgInfoList tempPxjgInfoList  = subjectItemList.get(position);
 		       int pos = position - 1;
 		       holder2.name.setText(tempPxjgInfoList.getName());
-		       // The comment count is stored as the view's tag, not displayed as text.
+		       // The comment count is displayed as text and also stored as the view's tag.
 		       holder2.comment.setTag(tempPxjgInfoList.getCommentcount());
+		       holder2.comment.setText(tempPxjgInfoList.getCommentcount());
 		       activity.imageLoader.displayImage(tempPxjgInfoList.getLogimg(), holder2.img, activity.options, null);
 		       // A fresh inner adapter is created on every bind, so a recycled row always shows
 		       // this entry's courses.
