@@ -95,6 +95,7 @@ public class SlLnztAdapter  extends BaseAdapter{
 			holder2.txtNum = (TextView) convertView.findViewById(R.id.newexam_num);
 			holder2.txtHg = (TextView) convertView.findViewById(R.id.newexam_hg);
 			holder2.btnPingce = (Button) convertView.findViewById(R.id.true_exam_pingce);
+			holder2.btnPingce.setTag(holder2.btnPingce.getText());
 			// btnShow and txtExam are never looked up, so they stay null in the holder.
 			convertView.setTag(holder2);
 		} else {
@@ -104,10 +105,12 @@ public class SlLnztAdapter  extends BaseAdapter{
 		final LnztInfo item = (LnztInfo) mList.get(position);
 		holder2.title.setText(item.getTitle());
 		holder2.time.setText(item.getExamtime() + "分钟");
-		// The button text is set only when the value is "1" and is never reset, so a recycled row
-		// can keep "继续答题" for an unsaved item. A null getIsSave throws here.
+		// The button shows "继续答题" when the value is "1" and otherwise goes back to the layout's
+		// original text. A null getIsSave throws here.
 		if(item.getIsSave().equals("1")){
 			holder2.btnPingce.setText("继续答题");
+		}else{
+			holder2.btnPingce.setText((CharSequence) holder2.btnPingce.getTag());
 		}
 		holder2.txtNum.setText("题量:" + item.getExamcount());
 		String strHg = item.getHege();
