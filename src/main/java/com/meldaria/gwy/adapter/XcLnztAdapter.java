@@ -73,6 +73,7 @@ public class XcLnztAdapter extends BaseAdapter {
 				holder2.txtNum=(TextView)convertView.findViewById(R.id.newexam_num);
 				holder2.txtHg=(TextView) convertView.findViewById(R.id.newexam_hg);
 				holder2.btnPingce=(Button) convertView.findViewById(R.id.true_exam_pingce);
+				holder2.btnPingce.setTag(holder2.btnPingce.getText());
 				convertView.setTag(holder2);
 			} else {
 				holder2=(viewHolder2)convertView.getTag();
@@ -84,6 +85,8 @@ public class XcLnztAdapter extends BaseAdapter {
 			holder2.time.setText(item.getExamtime()+"分钟");
 			if(item.getIsSave().equals("1")){
 				holder2.btnPingce.setText("继续答题");
+			}else{
+				holder2.btnPingce.setText((CharSequence) holder2.btnPingce.getTag());
 			}
 			holder2.txtNum.setText("题量:"+item.getExamcount());
 			holder2.txtHg.setText("合格线:"+ item.getHege());
