@@ -104,7 +104,7 @@ public class kdCoursePieceDirectoryAdapter extends BaseExpandableListAdapter {
 		final String knowGuid = provincelist.get(groupPosition).getGuid(); 
 		// a lone group in type "0" jumps directly instead of expanding
 		if(activity.mType.equals("0")){
-			if(parent.getChildCount()<=1){
+			if(getGroupCount()<=1){
 				groupHolder.groupImg.setVisibility(View.GONE);
 				groupHolder.groupText.setOnClickListener(new View.OnClickListener() {
 					@Override
