@@ -7,6 +7,8 @@ import com.meldaria.gwy.entity.GwyWorkResponse;
 import com.meldaria.gwy.https.HttpUtils;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
@@ -25,8 +27,8 @@ public class GwyWorkDao extends BaseDao {
 		GwyWorkResponse mResoponse = null;
 		try {
 
-			String hrefUrl = String.format("http://www.exam-service.example/service/getgwyworklist.aspx?year=%s&gwytype=%s&city=%s&unit=%s&nature=%s&department=%s&count=%s", year,
-					gwytype, city, unit, nature, department, count);
+			String hrefUrl = String.format("http://www.exam-service.example/service/getgwyworklist.aspx?year=%s&gwytype=%s&city=%s&unit=%s&nature=%s&department=%s&count=%s", enc(year),
+					enc(gwytype), enc(city), enc(unit), enc(nature), enc(department), enc(count));
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
@@ -48,6 +50,10 @@ public class GwyWorkDao extends BaseDao {
 			e.printStackTrace();
 		}
 		return mResoponse;
+	}
+
+	private static String enc(String value) throws UnsupportedEncodingException {
+		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 
 }
