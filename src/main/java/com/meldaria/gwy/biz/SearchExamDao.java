@@ -1,6 +1,7 @@
 package com.meldaria.gwy.biz;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.meldaria.gwy.entity.ExamSearchResponse;
 import com.meldaria.gwy.entity.SearchExamJson;
@@ -26,7 +27,7 @@ public class SearchExamDao extends BaseDao {
 
 		try {
 			
-			String url = String.format("http://www.exam-service.example/service/searchexam.aspx?key=%s&count=%s&course=%s",key,nodeid,istest);
+			String url = String.format("http://www.exam-service.example/service/searchexam.aspx?key=%s&count=%s&course=%s",Uri.encode(key),nodeid,istest);
 
 			String json = HttpUtils.getByHttpClient(
 					mContext, url);
