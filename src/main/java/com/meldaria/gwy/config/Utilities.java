@@ -13,7 +13,7 @@ public class Utilities {
           int seconds = (int) ((milliseconds % (1000 * 60 * 60)) % (1000 * 60) / 1000);
           // 不足一小时时不显示小时
           if (hours > 0) {
-              finalTimerString = hours + ":";
+              finalTimerString = hours + ":" + (minutes < 10 ? "0" : "");
           }
   
           // 秒数补足两位
