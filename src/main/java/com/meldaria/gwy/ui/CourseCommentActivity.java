@@ -133,6 +133,7 @@ public class CourseCommentActivity extends BaseActivity implements View.OnClickL
 			
 			// An empty stored key means no login. The post is only started when a key exists;
 			// otherwise the login screen opens instead.
+			mKey = share.getString(UserLoginUidActivity.KEY, "") ;
 			if(!mKey.equals("")){  // 已经登陆
 				new PublishAsyncTask().execute() ;
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
