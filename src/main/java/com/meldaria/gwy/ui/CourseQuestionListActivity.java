@@ -79,6 +79,7 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 			defaultFinish();
 			break;
 		case R.id.details_button_enter:
+			mKey=share.getString(UserLoginUidActivity.KEY, "");
 			if(!mKey.equals(""))
 			{
 			new PublishAsyncTask().execute();
