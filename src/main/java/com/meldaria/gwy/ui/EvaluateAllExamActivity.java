@@ -239,6 +239,9 @@ public class EvaluateAllExamActivity extends BaseFragmentActivity implements
 		List<ExamCardItem> tempExamList = new ArrayList<ExamCardItem>();
 		int count = mTabsAdapter.getCount();
 		for (int i = 0; i < count; i++) {
+			if (!(mTabsAdapter.getItem(i) instanceof ExamResolveFragment)) {
+				return;
+			}
 			ExamResolveFragment tempFragment = (ExamResolveFragment) mTabsAdapter
 					.getItem(i);
 			String tempAnswer = tempFragment.getAnswer();
