@@ -198,8 +198,10 @@ public class ExamAnalyticalActivity extends BaseActivity implements View.OnClick
 				tempInfo.setAnswer(strContent);
 				tempInfo.setType("1");
 				tempInfo.setUsername((String) result.get("name"));
-				mAdapter.appendItem(tempInfo);
-				mAdapter.notifyDataSetChanged();
+				if (mAdapter != null) {
+					mAdapter.appendItem(tempInfo);
+					mAdapter.notifyDataSetChanged();
+				}
 				mEditDiscuss.setText("");
 			}
 		}
