@@ -181,8 +181,8 @@ public class ExamResultActivity extends BaseFragmentActivity implements View.OnC
 				}
 				
 				mTabsAdapter.notifyDataSetChanged();
-				// Asks for the second page; ViewPager clamps the index when fewer pages exist.
-				mViewPager.setCurrentItem(1);
+				// Asks for the first page.
+				mViewPager.setCurrentItem(0);
 			}
 			
 			else 
