@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -120,7 +121,7 @@ public class KnowQuestionActivity extends BaseActivity implements
 		case R.id.question_button_enter:
 			new PublishAsyncTask().execute();
 			((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
-					.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+					.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(),
 							InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		default:
@@ -174,8 +175,8 @@ public class KnowQuestionActivity extends BaseActivity implements
 
 	class PublishAsyncTask extends AsyncTask<Void, Void, Map<String, Object>> {
 		private String getUrl(String url) {
-			url = String.format(url + "&body=%s", mEditDiscuss.getText()
-					.toString())
+			url = String.format(url + "&body=%s", Uri.encode(mEditDiscuss.getText()
+					.toString()))
 					+ "&uid=" + mKey;
 			return url;
 		}
