@@ -72,6 +72,7 @@ public class LnztActivity extends BaseActivity implements View.OnClickListener {
 	public class MyTask extends AsyncTask<LnztBaseDao, String, LnztResponse> {
 
 		protected void onPreExecute() {
+			mKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
 			loadLayout.setVisibility(View.VISIBLE);
 			super.onPreExecute();
 		}
