@@ -101,6 +101,11 @@ public class MemberBuyedCourseActivity extends BaseActivity  implements View.OnC
 			
 			break;
 			
+		case R.id.bn_refresh:
+			loadFaillayout.setVisibility(View.GONE);
+			new MyTask().execute(mMemberCourseDao);
+			break;
+			
 		default:
 			break;
 		}
