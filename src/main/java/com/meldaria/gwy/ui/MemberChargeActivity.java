@@ -79,6 +79,9 @@ public class MemberChargeActivity extends BaseActivity  implements View.OnClickL
 		Intent intent;
 		switch(v.getId())
 		{
+		case R.id.bn_refresh:
+			new MyTask().execute(mMemberCourseDao);
+			break;
 		case R.id.Linear_above_toHome:
 			
 			finish();
