@@ -103,6 +103,11 @@ public class MemberCostActivity extends BaseActivity  implements View.OnClickLis
 			
 			break;
 			
+		case R.id.bn_refresh:
+			loadFaillayout.setVisibility(View.GONE);
+			new MyTask().execute(mMemberCourseDao);
+			break;
+			
 		default:
 			break;
 		}
