@@ -151,6 +151,12 @@ public class MemberExceriseActivity extends BaseActivity implements
 		case R.id.commonreturn:
 			this.finish();
 			break;
+		case R.id.bn_refresh:
+			loadFaillayout.setVisibility(View.GONE);
+			loadLayout.setVisibility(View.VISIBLE);
+			new DataAsyncTask().execute(String.format(
+					"https://www.examprep.example/service/getmyexcriseinfo.aspx?guid=%s", mKey));
+			break;
 		case R.id.btnknowexam:
 			Intent intentpxjg = new Intent();
 			intentpxjg.putExtra("area", "all");
