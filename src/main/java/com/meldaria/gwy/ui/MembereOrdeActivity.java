@@ -71,8 +71,14 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 					mpd.hide();
 					onReferash();
 				}
+				// order delete failed
+				if (msg.what == 274) {
+					mpd.hide();
+				}
 				// list reloaded
 				if (msg.what == 546) {
+					mSubjectInfoList.removeAll(mSubjectInfoList);
+					mSubjectInfoList.addAll((List<MemberCourseInfo>) msg.obj);
 					mBeiKaoListAdapter.notifyDataSetChanged();
 				}
 			}
@@ -157,6 +163,10 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 					Message msg = new Message();
 					msg.what = 273;
 					mHandler.sendMessage(msg);
+				} else {
+					Message msg = new Message();
+					msg.what = 274;
+					mHandler.sendMessage(msg);
 				}
 			}
 		}.start();
@@ -240,9 +250,8 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 				MemberCourseDao tempMemberCourseDao = new MemberCourseDao(MembereOrdeActivity.this);
 				MemberCourseResponse subResponse = tempMemberCourseDao.mapperJson(mKey,"http://www.app-host.example/service/getmemberorder.aspx?key=%s");
 				if (subResponse != null) {
-					mSubjectInfoList.removeAll(mSubjectInfoList);
-					mSubjectInfoList.addAll(subResponse.getCourselist());
 					Message msg = new Message();
+					msg.obj = subResponse.getCourselist();
 					msg.what = 546;
 					mHandler.sendMessage(msg);
 				}
