@@ -89,6 +89,10 @@ public class MicroCourseBuyActivity extends BaseActivity implements View.OnClick
 				startActivity(intent);
 			}
 			break;
+		case R.id.bn_refresh:
+			loadFaillayout.setVisibility(View.GONE);
+			new GetBuyInfoTask().execute(mCourseBuyDao);
+			break;
 		default:
 			break;
 		}
