@@ -102,7 +102,7 @@ public class MicroCourseInfoActivity extends BaseActivity implements View.OnClic
 			mUserKey = Key;
 			if (Key.equals("")) {
 				//先登录
-				IntentUtil.start_activity(this,UserCenterActivity.class);
+				IntentUtil.start_activity(this,LoginActivity.class);
 			} else {
 				//跳转到购买页面 	
 				Intent intentbuy = new Intent();
