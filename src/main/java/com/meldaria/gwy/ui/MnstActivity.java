@@ -125,13 +125,14 @@ public class MnstActivity extends BaseActivity implements View.OnClickListener {
 			// and not null marks failure.
 			if (!result.isEmpty()) {
 				List<Object> list = (List<Object>) result.get("list");
-				// Only the first category is shown; an empty list from the server would throw
-				// here.
-				TrueExamCategoryListEntity examEntry = (TrueExamCategoryListEntity) list
-						.get(0);
-				// Items are appended to the same adapter, so each refresh adds the entries again
-				// after the earlier ones.
-				mAdapter.appendToList(examEntry.getItems());
+				// Only the first category is shown; an empty list from the server adds nothing.
+				if (!list.isEmpty()) {
+					TrueExamCategoryListEntity examEntry = (TrueExamCategoryListEntity) list
+							.get(0);
+					// Items are appended to the same adapter, so each refresh adds the entries again
+					// after the earlier ones.
+					mAdapter.appendToList(examEntry.getItems());
+				}
 				mListView.setAdapter(mAdapter);
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.GONE);
