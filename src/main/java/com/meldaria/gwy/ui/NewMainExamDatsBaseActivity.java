@@ -34,6 +34,7 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 	private String mSearch = "all";
 	private String mUnitGuid = "all";
 	private String mType = "all";
+	private MyTask mTask;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,14 +52,18 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 		mAdapter = new NewMainExamDataBaseAdapter(this, "全部", mList);
 		mListView.setAdapter(mAdapter);
 		mDao = new NewMainExamDataBaseDao(this);
-		new MyTask().execute(mDao);
+		mTask = new MyTask();
+		mTask.execute(mDao);
 	}
 
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.bn_refresh:
 		case R.id.btnmore:
-			new MyTask().execute(mDao);
+			if (mTask == null || mTask.getStatus() == AsyncTask.Status.FINISHED) {
+				mTask = new MyTask();
+				mTask.execute(mDao);
+			}
 			break;
 		case R.id.mainhomebtn:
 			openActivity(NewMainActivity.class);
@@ -80,9 +85,12 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 
 	/** Starts again from the first page with the current filters. */
 	private void reload() {
+		if (mTask != null)
+			mTask.cancel(false);
 		mList.clear();
 		mAdapter.notifyDataSetChanged();
-		new MyTask().execute(mDao);
+		mTask = new MyTask();
+		mTask.execute(mDao);
 	}
 
 	public void selectKnow() {
