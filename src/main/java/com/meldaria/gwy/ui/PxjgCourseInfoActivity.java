@@ -128,6 +128,7 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 				defaultFinish();
 				break;
 			case R.id.details_button_enter:
+				mKey=share.getString(UserLoginUidActivity.KEY, "");
 				if(!mKey.equals("")) {
 					new PublishAsyncTask().execute();
 					imm=(InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);   
