@@ -130,6 +130,7 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 				defaultFinish();
 				break;
 			case R.id.details_button_enter:
+				mKey = share.getString(UserLoginUidActivity.KEY, "");
 				if(!mKey.equals("")) {
 					new PublishAsyncTask().execute();
 					imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);   
@@ -137,6 +138,9 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 				} else {
 					IntentUtil.start_activity(this, LoginActivity.class);
 				}
+				break;
+			case R.id.bn_refresh:
+				new MyTask().execute(subjectDao);
 				break;
 			case R.id.btnknowexam:
 				in = new Intent();
