@@ -87,12 +87,13 @@ public class RepeortErrorActivity extends BaseActivity implements
 
 		mEditText.setFocusableInTouchMode(true);
 		mEditText.requestFocus();
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask()
 		{
 			@Override
 			public void run()
 			{
+				timer.cancel();
 				InputMethodManager inputManager = (InputMethodManager) mEditText
 						.getContext().getSystemService(
 								Context.INPUT_METHOD_SERVICE);
