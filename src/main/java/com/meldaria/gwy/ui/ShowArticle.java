@@ -109,7 +109,9 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 
 	/** Called by ShowArticleAdapter: shows a related article in place. */
 	public void openNewArticle(String guid) {
+		SendTime();
 		mGuid = guid;
+		mStartTime = System.currentTimeMillis();
 		new MyTask().execute();
 	}
 
@@ -123,6 +125,7 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 			new MyTask().execute();
 			break;
 		case R.id.btn_send:
+			mUserKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
 			if (mUserKey.equals("")) {
 				openActivity(LoginActivity.class);
 			} else {
@@ -248,11 +251,12 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 	/** Reports the read time of a logged-in user, as ShowCourseVideoActivity.SendTime does. */
 	public void SendTime() {
 		final String time = String.valueOf((System.currentTimeMillis() - mStartTime) / 1000);
+		final String guid = mGuid;
 		if (!mUserKey.equals("")) {
 			new Thread() {
 				@Override
 				public void run() {
-					new SaveReadTimeDao(ShowArticle.this).mapperJson(mGuid, mUserKey, time);
+					new SaveReadTimeDao(ShowArticle.this).mapperJson(guid, mUserKey, time);
 				}
 			}.start();
 		}
