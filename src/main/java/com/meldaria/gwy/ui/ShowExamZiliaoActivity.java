@@ -91,6 +91,9 @@ public class ShowExamZiliaoActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
+		if (mpd != null && mpd.isShowing()) {
+			mpd.dismiss();
+		}
 		super.onDestroy();
 	}
 
