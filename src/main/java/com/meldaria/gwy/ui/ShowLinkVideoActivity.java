@@ -34,6 +34,7 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 	private SharedPreferences share;
 	private String mUserKey;
 	private Handler	mHandler;
+	private Thread mShowThread;
 	private android.widget.TextView mBarTextView	= null;
 	//zaixian shipin path
 	private String mLinkVideoPath;
@@ -48,7 +49,8 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 		mGuid=i.getStringExtra("guid");
 		mLinkVideoPath=i.getStringExtra("path");
 		initControl();
-		new Thread(new ThreadShow()).start();
+		mShowThread = new Thread(new ThreadShow());
+		mShowThread.start();
 		Intent intent = new Intent();   
 		intent.setAction("android.intent.action.VIEW");   
 		Uri content_url = Uri.parse(mLinkVideoPath);   
@@ -108,17 +110,29 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 
 	class ThreadShow implements Runnable {
 		public void run() {
-			while (true) {
+			while (!Thread.currentThread().isInterrupted()) {
 				try {
 					Thread.sleep(1000); // sleep 1000ms
 					Message msg = new Message();
 					msg.what = 1536;
 					mHandler.sendMessage(msg);
+				} catch (InterruptedException e) {
+					break;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mShowThread != null) {
+			mShowThread.interrupt();
+			mShowThread = null;
+		}
+		mHandler.removeMessages(1536);
+		super.onDestroy();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
