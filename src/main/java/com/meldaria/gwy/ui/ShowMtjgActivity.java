@@ -40,6 +40,14 @@ public class ShowMtjgActivity extends BaseActivity {
 		initControl();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (dlDialog != null && dlDialog.isShowing()) {
+			dlDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void initControl() {
 		titleView = (TextView) this.findViewById(R.id.commontitle);
 		if (mType.equals("0"))
