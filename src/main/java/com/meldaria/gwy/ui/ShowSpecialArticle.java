@@ -187,6 +187,7 @@ public class ShowSpecialArticle extends BaseActivity implements android.view.Vie
 	        
 	        @JavascriptInterface
 	        public void openComment() {
+	        		mKey = share.getString(UserLoginUidActivity.KEY, "");
 	        		if(!mKey.equals("")){
 	        	            Intent intent = new Intent();
 	        	            intent.putExtra("guid", mArticleGuid);
