@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -160,6 +161,7 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 		protected void onPreExecute() {
 			super.onPreExecute();
 			loadLayout.setVisibility(View.VISIBLE);
+			loadFaillayout.setVisibility(View.GONE);
 
 		}
 
@@ -204,6 +206,7 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 				
 
 			} else {
+				loadFaillayout.setVisibility(View.VISIBLE);
 				UserLogOutFragment fragment = new UserLogOutFragment(ShowTrueExamActivity.this,true);
 				mTabsAdapter.addTab(ShowTrueExamActivity.this
 						.getString(R.string.user_center_get_info_error),fragment);
@@ -289,6 +292,15 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 			break;
 		case R.id.bn_refresh:
 			
+			mViewPager.setAdapter(null);
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+			for (Fragment f : mTabsAdapter.mFragments) {
+				ft.remove(f);
+			}
+			ft.commit();
+			getSupportFragmentManager().executePendingTransactions();
+			mTabsAdapter = new TabPageAdapter(this);
+			mViewPager.setAdapter(mTabsAdapter);
 			new ContentAsyncTask().execute();
 			
 			break;
@@ -308,7 +320,7 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 		int count = mTabsAdapter.getCount()-1;
 		int iCurrent = mViewPager.getCurrentItem()+1;
 		
-		if(iCurrent-1<=count){
+		if(iCurrent-1<=count && mTabsAdapter.getItem(mViewPager.getCurrentItem()) instanceof ShowTrueExamItemFragment){
 			ShowTrueExamItemFragment baseListFragment = (ShowTrueExamItemFragment)  mTabsAdapter.getItem(mViewPager.getCurrentItem());
 			if(baseListFragment!=null){
 				
@@ -341,6 +353,9 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 				ExamCardItem tempExamCardItem ;
 				int count = mTabsAdapter.getCount();
 				for(int i = 0;i<count;i++){
+					if (!(mTabsAdapter.getItem(i) instanceof ShowTrueExamItemFragment)) {
+						continue;
+					}
 					item = (ShowTrueExamItemFragment) mTabsAdapter.getItem(i);
 					tempExamCardItem = new ExamCardItem();
 					tempExamCardItem.setStrNO(String.valueOf(i+1));
