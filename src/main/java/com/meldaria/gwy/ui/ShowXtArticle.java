@@ -75,6 +75,7 @@ public class ShowXtArticle extends BaseActivity implements View.OnClickListener 
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		failLayout = (LinearLayout) findViewById(R.id.view_load_fail);
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
+		bn_refresh.setOnClickListener(this);
 		mWebView = (WebView) findViewById(R.id.detail_webView);
 		mWebView.setBackgroundColor(0); // 背景颜色
 		mWebView.setBackgroundResource(R.color.detail_bgColor);
