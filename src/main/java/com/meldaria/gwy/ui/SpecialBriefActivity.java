@@ -134,6 +134,14 @@ public class SpecialBriefActivity extends BaseActivity{
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mpd != null) {
+			mpd.dismiss();
+		}
+		super.onDestroy();
+	}
+	
 	private class HelloWebViewClient extends WebViewClient {
 		
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
