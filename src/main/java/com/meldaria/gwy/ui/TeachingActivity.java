@@ -141,6 +141,10 @@ public class TeachingActivity extends BaseActivity implements View.OnClickListen
 				IntentUtil.start_activity(TeachingActivity.this, LoginActivity.class);
 			}
 			break;		
+		case R.id.bn_refresh:
+			loadFaillayout.setVisibility(View.GONE);
+			new MyTask().execute(mTeachingDao);
+			break;
 		default:
 			break;
 		}
