@@ -145,6 +145,10 @@ public class TeachingInfoActivity extends BaseActivity implements
 				IntentUtil.start_activity(TeachingInfoActivity.this, LoginActivity.class);
 			}
 			break;
+		case R.id.bn_refresh:
+			loadFaillayout.setVisibility(View.GONE);
+			new MyTask().execute(mTeachingDao);
+			break;
 		default:
 			break;
 		}
