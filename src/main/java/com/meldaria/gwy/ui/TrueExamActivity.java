@@ -132,6 +132,9 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 			
 			mExamResultFragment.setMstrAllExam("总题数："+String.valueOf(count));
 			for (int i = 0; i < count; i++) {
+				if (!(mTabsAdapter.getItem(i) instanceof SelectExamFragment)) {
+					continue;
+				}
 				SelectExamFragment tempFragment = (SelectExamFragment) mTabsAdapter
 						.getItem(i);
 				PieceExamList tempPieceExamList = tempFragment.getmPieceExamList();
