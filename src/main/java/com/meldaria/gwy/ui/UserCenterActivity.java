@@ -431,12 +431,14 @@ protected void onPostExecute(BaseUserResponseEntity result) {
 		// equals throws if the server leaves vip out; "0" means not a member, and any other value
 		// shows the expiry date.
 		if(result.getVip().equals("0")){
-			// Each branch only hides a layout and never shows the other one again, so once one is
-			// hidden it stays hidden after later loads.
+			// Each branch hides one layout and shows the other, so later loads follow the current
+			// membership status.
 			lavHaveVIP.setVisibility(View.GONE);
+			lavNoVIP.setVisibility(View.VISIBLE);
 			
 		}else{
 			lavNoVIP.setVisibility(View.GONE);
+			lavHaveVIP.setVisibility(View.VISIBLE);
 			mVIPDateView.setText(result.getDate());
 		}
 			
