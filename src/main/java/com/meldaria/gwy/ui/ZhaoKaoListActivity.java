@@ -122,9 +122,14 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void handleMessage(Message msg) {
 				if(msg.what == UPDATE){
+					SubjectInfoResponse subResponse = (SubjectInfoResponse) msg.obj;
+					if (msg.arg1 == 1) {
+						mSubjectInfoList.removeAll(mSubjectInfoList);
+					}
+					mSubjectInfoList.addAll(subResponse.getSubjectlist());
+					mAllCount = subResponse.getSubjectcount().toString();
 					mBeiKaoListAdapter.notifyDataSetChanged();
-					// mAllCount is set only in MyTask.onPostExecute; parseInt below throws on the
-					// initial empty string if a refresh finishes first.
+					// mAllCount is taken from each response before it is parsed below.
 					footTextView.setText("当前显示"+mSubjectInfoList.size()+"篇文章/共"+mAllCount+"篇文章");
 
 					int ncount = mBeiKaoListAdapter.getCount();
@@ -165,8 +170,8 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * Runs on a plain thread and fills the shared list off the UI thread; the adapter is told only
-	 * later, through UPDATE on the handler.
+	 * Fetches on a plain thread; the shared list is filled and the adapter told on the UI thread,
+	 * through UPDATE on the handler.
 	 */
 	public void onRefresh() {
 		new Thread() {
@@ -177,11 +182,10 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 				if(subResponse != null) {
 					// The list is cleared only when the response is non-null, so a failed refresh
 					// leaves the old items on screen.
-					mSubjectInfoList.removeAll(mSubjectInfoList);
-					mSubjectInfoList.addAll(subResponse.getSubjectlist());
-
 					Message msg = new Message();
 					msg.what = UPDATE;
+					msg.arg1 = 1;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -198,9 +202,9 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 				String offsetIndex = String.valueOf(ncount);
 				subResponse = subDao.mapperJson("fd3b7493cc0c4011b489a639c579dc71", offsetIndex, mKnowGuid, mExamType);
 				if(subResponse != null) {
-					mSubjectInfoList.addAll(subResponse.getSubjectlist());
 					Message msg = new Message();
 					msg.what = UPDATE;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			}
