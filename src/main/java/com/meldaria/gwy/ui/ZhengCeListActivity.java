@@ -119,13 +119,19 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 			@Override
 			public void handleMessage(Message msg) {
 				if (msg.what == 0x111) {
+					SubjectInfoResponse subResponse = (SubjectInfoResponse) msg.obj;
+					if (msg.arg1 == 1) {
+						mSubjectInfoList.removeAll(mSubjectInfoList);
+					}
+					mSubjectInfoList.addAll(subResponse.getSubjectlist());
+					mAllCount = subResponse.getSubjectcount().toString();
 					mBeiKaoListAdapter.notifyDataSetChanged();
 					footTextView.setText("当前显示" + mSubjectInfoList.size()
 							+ "篇文章/共" + mAllCount + "篇文章");
 					// 判断当前的集合数据和数据总数目。更新底部加载更多按钮
 					int currentCount = mBeiKaoListAdapter.getCount();
-					// mAllCount stays "" until MyTask succeeds, so a refresh finishing before then
-					// makes parseInt throw NumberFormatException.
+					// mAllCount is taken from the posted response above, so it is set before
+					// parseInt reads it.
 					int allCount = Integer.parseInt(mAllCount);
 					// 8 and 0 match View.GONE and View.VISIBLE; with 20 shown of 20 the more
 					// button gets 8, with 20 of 35 it gets 0.
@@ -178,14 +184,12 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 						.mapperJson("fd3b7493cc0c4011b489a639c579dc71", "0",
 								mKnowGuid, mExamType);
 				if (subResponse != null) {
-					// The list is changed on this worker thread, before the handler calls
+					// The list is replaced on the main thread by the handler, which then calls
 					// notifyDataSetChanged.
-					mSubjectInfoList
-							.removeAll(mSubjectInfoList);
-					mSubjectInfoList
-							.addAll(subResponse.getSubjectlist());
 					Message msg = new Message();
 					msg.what = 0x111;
+					msg.arg1 = 1;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			};
@@ -206,10 +210,9 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 						.mapperJson("fd3b7493cc0c4011b489a639c579dc71", strCount,
 								mKnowGuid, mExamType);
 				if (subResponse != null) {
-					mSubjectInfoList
-							.addAll(subResponse.getSubjectlist());
 					Message msg = new Message();
 					msg.what = 0x111;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			};
