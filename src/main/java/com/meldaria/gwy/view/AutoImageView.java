@@ -50,6 +50,30 @@ public class AutoImageView extends ImageView
 		this.activity = inActivity;
 	}
 	
+	@Override
+	protected void onAttachedToWindow()
+	{
+		super.onAttachedToWindow();
+		if(mTimer == null && mTimeTask != null)
+		{
+			EventHandle();
+			mTimer = new Timer(true);
+			mTimer.schedule(mTimeTask, 1000, 6000);
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow()
+	{
+		if(mTimer != null)
+		{
+			mTimer.cancel();
+			mTimer = null;
+			mHandler.removeMessages(256);
+		}
+		super.onDetachedFromWindow();
+	}
+	
 	public boolean onTouchEvent(MotionEvent event)
 	{	
         switch (event.getAction() & 0xff) 
