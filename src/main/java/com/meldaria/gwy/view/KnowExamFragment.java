@@ -109,9 +109,8 @@ public class KnowExamFragment extends BaseListFragment {
 
 		@Override
 		public Object getItem(int position) {
-			// Uses position without the header offset, so it returns the next data item and throws
-			// on the last row; getView does not use it.
-			return mList.get(position);
+			// Row 0 is the header and has no data item; getView does not use this.
+			return position == 0 ? null : mList.get(position - 1);
 		}
 
 		@Override
