@@ -18,6 +18,9 @@ public class UserLogOutFragment extends Fragment {
 
 	private Activity mActivity;
 
+	public UserLogOutFragment() {
+	}
+
 	// 调用方都传 true：总显示登录按钮
 	public UserLogOutFragment(Activity activity, boolean showLogin) {
 		mActivity = activity;
@@ -26,6 +29,9 @@ public class UserLogOutFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		if (mActivity == null) {
+			mActivity = getActivity();
+		}
 		View view = inflater.inflate(R.layout.userlogoutfragment, container, false);
 		view.findViewById(R.id.logout_loginbtn).setOnClickListener(new View.OnClickListener() {
 			@Override
