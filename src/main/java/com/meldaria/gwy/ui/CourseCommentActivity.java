@@ -137,9 +137,7 @@ public class CourseCommentActivity extends BaseActivity implements View.OnClickL
 			if(!mKey.equals("")){  // 已经登陆
 				new PublishAsyncTask().execute() ;
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);  
-		        // getCurrentFocus() may return null if no view holds focus, so this line depends
-		        // on the edit box still being focused after the click.
-		        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		        imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			
 			}
 			else{   // 没有登陆.提示登陆   

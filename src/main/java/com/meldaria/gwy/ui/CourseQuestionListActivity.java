@@ -84,7 +84,7 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 			{
 			new PublishAsyncTask().execute();
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			}else
 			{

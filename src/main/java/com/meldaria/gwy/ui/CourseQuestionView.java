@@ -119,7 +119,7 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 		case R.id.question_button_enter:
 			new PublishAsyncTask().execute();
 			InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		default:
 			break;

@@ -90,7 +90,7 @@ public class ExamAnalyticalActivity extends BaseActivity implements View.OnClick
 		case R.id.analytical_button_enter:
 			new PublishAsyncTask().execute();
 			InputMethodManager imm = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);
-	        imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(),
+	        imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 			break;
 		case R.id.commonreturn:

@@ -132,7 +132,7 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 				if(!mKey.equals("")) {
 					new PublishAsyncTask().execute();
 					imm=(InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);   
-					imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}else{
 					IntentUtil.start_activity(this, com.meldaria.gwy.ui.LoginActivity.class);
 				}

@@ -134,7 +134,7 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 				if(!mKey.equals("")) {
 					new PublishAsyncTask().execute();
 					imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);   
-					imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
 					IntentUtil.start_activity(this, LoginActivity.class);
 				}
