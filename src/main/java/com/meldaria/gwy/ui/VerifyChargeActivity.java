@@ -77,6 +77,9 @@ public class VerifyChargeActivity extends BaseActivity implements
 		case R.id.Linear_above_toHome:
 			defaultFinish();
 			break;
+		case R.id.bn_refresh:
+			new MyTask().execute(mVerifyOrderDao);
+			break;
 		case R.id.alipaybtn:
 
 			Intent intent = new Intent();
@@ -135,8 +138,7 @@ public class VerifyChargeActivity extends BaseActivity implements
 			super.onPostExecute(result);
 			
 			
-			// A null result from the DAO is treated as a failed load and shows the failure layout;
-			// bn_refresh has no case in onClick, so pressing it reloads nothing.
+			// A null result from the DAO is treated as a failed load and shows the failure layout.
 			if (result != null) {
 
 

@@ -94,6 +94,9 @@ public class VerifyOrderActivity extends BaseActivity implements OnClickListener
 		case R.id.commonreturn:	
 			defaultFinish();
 			break;
+		case R.id.bn_refresh:
+			new MyTask().execute(mVerifyOrderDao);
+			break;
 		case R.id.alipaybtn:
 			Intent intent = new Intent();
 			intent.setClass(this, AlipayActivity.class);
