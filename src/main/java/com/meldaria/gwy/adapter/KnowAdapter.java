@@ -94,9 +94,7 @@ public class KnowAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int arg0) {
-		// Offsets by one, so position 1 maps to the first entry and position 0 gives index -1,
-		// which throws.
-		return mList.get(arg0-1);
+		return mList.get(arg0);
 	}
 
 	@Override

@@ -74,7 +74,7 @@ public class TrueExamAdapter  extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList.get(position - 1);
+		return mList.get(position);
 	}
 
 	@Override
