@@ -103,6 +103,14 @@ public class kdCourseHomeActivity extends BaseSlidingFragmentActivity implements
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mpd != null && mpd.isShowing()) {
+			mpd.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	private void initViewPager()
 	{
 		
