@@ -480,6 +480,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	private void send() {
 		// An empty stored key means no user is logged in. Sending then opens the login screen
 		// instead of posting.
+		mUserKey = share.getString(UserLoginUidActivity.KEY, "");
 		if (mUserKey.equals("")) {
 			// 未登录时先跳转到登录界面
 			Intent intent = new Intent();
