@@ -71,6 +71,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 	private ProgressDialog mpd;
 	private ImageView imgTitleButton;
 	private Handler mHandler;
+	private Thread mShowThread;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	String mKnowGuid;
@@ -115,8 +116,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 		initControl();
 		initViewPager();
 		
-		Thread t = new Thread(new ThreadShow());
-        t.start();
+		mShowThread = new Thread(new ThreadShow());
+        mShowThread.start();
 		
 		mHandler = new Handler()
 		{
@@ -263,6 +264,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		mShowThread.interrupt();
 		// The dialog is dismissed so the window does not leak after the activity is destroyed.
 		mpd.dismiss();
 		try {
@@ -808,8 +810,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         mTimeView.setText(strTime);
     }
     /**
-     * Posts a tick message every 1000 ms without end. The loop has no exit condition, and an
-     * exception only logs and keeps looping.
+     * Posts a tick message every 1000 ms until onDestroy interrupts it; any other exception only
+     * logs and keeps looping.
      */
     class ThreadShow implements Runnable 
     {
@@ -824,6 +826,10 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                     Message msg = new Message();
                     msg.what = 1536;
                     mHandler.sendMessage(msg); 
+                }
+                catch (InterruptedException e)
+                {
+                        return;
                 }
                 catch (Exception e)
                 {

@@ -76,6 +76,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 	TextView mTimeView;
 	String mstrAnswer;
 	private Handler mHandler;
+	private Thread mShowThread;
 	private static final int REQUEST_CODE = 1;
 	private ProgressDialog mpd;
 	private SharedPreferences share;
@@ -107,7 +108,8 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		initViewPager();
 		// The timer thread is started before mHandler is assigned. This only works because
 		// ThreadShow sleeps 1000 ms before its first send.
-		new Thread(new ThreadShow()).start();
+		mShowThread = new Thread(new ThreadShow());
+		mShowThread.start();
 		// The Handler runs on the UI thread. 0x111 means the save finished: it exits if the save
 		// came from the exit dialog, otherwise it shows a confirmation. 0x222 means the submit
 		// finished and closes the screen. 0x600 is the one-second tick.
@@ -212,6 +214,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mShowThread.interrupt();
 		// The dialog is dismissed here so it is not left attached to the destroyed window. The
 		// shared database is closed afterwards. Any error is only logged.
 		mpd.dismiss();
@@ -777,8 +780,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 	}
 
 	/**
-	 * Posts 0x600 once per second. The loop has no exit condition and keeps running after the
-	 * activity finishes.
+	 * Posts 0x600 once per second until onDestroy interrupts it.
 	 */
 	class ThreadShow implements Runnable {
 
@@ -790,6 +792,8 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 					msg.what = 0x600;
 					mHandler.sendMessage(msg);
 
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -74,6 +74,7 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 	String mPieceGuid;
 	String mType;
 	private Handler mHandler;
+	private Thread mShowThread;
 	String mPieceTitle;
 	ExamResultFragment mExamResultFragment = null;
 	ExamCardFragment mExamCardFragment = null;
@@ -111,9 +112,9 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 	String mstrAnswer;
 
 	/**
-	 * Sleeps one second, then posts a 0x600 message to mHandler, in an endless loop. Only the
-	 * handler changes mAllTime and the view, so the counter is touched on the main thread alone.
-	 * An interruption is printed and the loop continues.
+	 * Sleeps one second, then posts a 0x600 message to mHandler, until onDestroy interrupts it.
+	 * Only the handler changes mAllTime and the view, so the counter is touched on the main
+	 * thread alone.
 	 */
 	class ThreadShow implements Runnable {
 		@Override
@@ -124,6 +125,8 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 					Message msg = new Message();
 					msg.what = 0x600;
 					mHandler.sendMessage(msg);
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -322,7 +325,8 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 				SetExamCount();
 				// The timer starts only after a successful load, so time spent loading is not
 				// counted.
-				new Thread(new ThreadShow()).start();
+				mShowThread = new Thread(new ThreadShow());
+				mShowThread.start();
 			} else {
 				// A null result shows a single error page, and the timer is not started.
 				UserLogOutFragment fragment = new UserLogOutFragment(
@@ -377,6 +381,8 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mShowThread != null)
+			mShowThread.interrupt();
 		// Dismissing here keeps the progress dialog from outliving the window. Errors from closing
 		// the shared database are only printed.
 		mpd.dismiss();

@@ -94,6 +94,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	private ImageView mBackImg;
 	private SharedPreferences share;
 	private Handler mHandler;
+	private Thread mShowThread;
 
 	private MyVideoView mVideoView;
 	public boolean mfullscreen;
@@ -445,7 +446,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 
 				// The timer starts only after a successful load, so read time counts from when
 				// content is first shown.
-				new Thread(new ThreadShow()).start();
+				mShowThread = new Thread(new ThreadShow());
+				mShowThread.start();
 			}
 
 			else {
@@ -460,7 +462,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			// Posts 0x600 once a second, so mAllTime counts seconds on the main thread. After any
-			// exception the outer loop restarts the ticking, so it never stops on its own.
+			// other exception the outer loop restarts the ticking; onDestroy's interrupt ends it.
 			while (true) {
 				try {
 					while (true) {
@@ -470,6 +472,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 						mHandler.sendMessage(msg);
 
 					}
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -550,6 +554,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mShowThread != null)
+			mShowThread.interrupt();
 		mpd.dismiss();
 	}
 
