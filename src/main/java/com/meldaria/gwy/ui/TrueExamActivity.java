@@ -198,8 +198,8 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 
 				}
 				mTabsAdapter.notifyDataSetChanged();
-				// Jumps to index 1 right after the load.
-				mViewPager.setCurrentItem(1);
+				// Opens on the first question.
+				mViewPager.setCurrentItem(0);
 			} else{
 				
 				   	// On failure a single error page is added, so the pager is not left empty.
