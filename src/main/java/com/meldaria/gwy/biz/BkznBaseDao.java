@@ -1,6 +1,7 @@
 package com.meldaria.gwy.biz;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.meldaria.gwy.entity.BkznJson;
 import com.meldaria.gwy.entity.BkznResponse;
@@ -24,7 +25,7 @@ public class BkznBaseDao extends BaseDao {
 		try {
 			String url = String
 					.format("http://www.exam-service.example/service/getbkznlist.aspx?guid=%s&tag=%s&count=%s&search=%s",
-							instrGuid, instrTag, instrCount, instrSearch);
+							instrGuid, instrTag, instrCount, Uri.encode(instrSearch));
 			String result = HttpUtils.getByHttpClient(mContext, url);
 
 			BkznJson subjectJson = mObjectMapper.readValue(result,

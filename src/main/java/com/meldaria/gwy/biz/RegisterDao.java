@@ -1,6 +1,7 @@
 package com.meldaria.gwy.biz;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.meldaria.gwy.entity.RegisterJson;
 import com.meldaria.gwy.entity.RegisterResponse;
@@ -22,7 +23,7 @@ public class RegisterDao extends BaseDao{
 	public RegisterResponse mapperJson(String uname, String upsw) {
 		RegisterResponse response = null;
 		try {
-			String url = String.format("http://www.exam-service.example/service/registeruser.aspx?uname=%s&upsw=%s",uname,upsw);
+			String url = String.format("http://www.exam-service.example/service/registeruser.aspx?uname=%s&upsw=%s",Uri.encode(uname),Uri.encode(upsw));
 
 			 String json = HttpUtils.getByHttpClient(mContext, url);
 			
