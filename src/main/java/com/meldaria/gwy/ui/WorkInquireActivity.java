@@ -162,10 +162,21 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 
 			public void handleMessage(Message msg) {
 
-				// 0x111 is the only message sent, posted by both worker threads once the shared
-				// list has been updated.
+				// 0x111 is the only message sent, posted by both worker threads with the response;
+				// the shared list is updated here.
 				if (msg.what == 0x111) {
 					mpd.hide();
+					GwyWorkResponse subResponse = (GwyWorkResponse) msg.obj;
+					if (msg.arg1 == 1) {
+						// Clears the list before adding the new first page, so a refresh replaces
+						// the results instead of adding to them.
+						mSubjectInfoList
+								.removeAll(mSubjectInfoList);
+						// mAllCount is set only when a response arrives; on null no message is
+						// sent and the progress dialog stays open.
+						mAllCount = subResponse.getCount().toString();
+					}
+					mSubjectInfoList.addAll(subResponse.getItems());
 					mBeiKaoListAdapter.notifyDataSetChanged();
 					footTextView.setText("当前显示"+mSubjectInfoList.size()+"个职位/共" + mAllCount + "个职位");
 
@@ -233,17 +244,10 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 							mNatuare, mDepartment, "0");
 
 					if (subResponse != null) {
-						// Clears the list before adding the new first page, so a refresh replaces
-						// the results instead of adding to them.
-						mSubjectInfoList
-								.removeAll(mSubjectInfoList);
-						mSubjectInfoList.addAll(subResponse.getItems());
-						// mAllCount is set only when a response arrives; on null no message is
-						// sent and the progress dialog stays open.
-						mAllCount = subResponse.getCount().toString();
-						
 						Message msg = new Message();
 				        msg.what = 0x111;
+				        msg.arg1 = 1;
+				        msg.obj = subResponse;
 				        mHandler.sendMessage(msg);
 					}
 
@@ -268,9 +272,9 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 						mNatuare, mDepartment, strCount);
 
 				if (subResponse != null) {
-					mSubjectInfoList.addAll(subResponse.getItems());
 					Message msg = new Message();
 			        msg.what = 0x111;
+			        msg.obj = subResponse;
 			        mHandler.sendMessage(msg);
 				}
 			}
