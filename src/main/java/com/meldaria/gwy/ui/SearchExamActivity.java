@@ -103,12 +103,20 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void handleMessage(Message msg) {
 
-				// Worker threads send 0x111 after changing the list, so the adapter refresh and
-				// footer update run on the UI thread.
+				// Worker threads send 0x111 with the response, so the list change, adapter refresh
+				// and footer update run on the UI thread.
 				if (msg.what == 0x111) {
 					// hide() is used rather than dismiss() so the same dialog can be shown again
 					// on the next search.
 					mpd.hide();
+					ExamSearchResponse subResponse = (ExamSearchResponse) msg.obj;
+					if (msg.arg1 == 1) {
+						// Clears the list before adding the new results, so a fresh search replaces
+						// the old rows rather than appending to them.
+						mSubjectInfoList.removeAll(mSubjectInfoList);
+						mAllCount = subResponse.getCount().toString();
+					}
+					mSubjectInfoList.addAll(subResponse.getItems());
 					mBeiKaoListAdapter.notifyDataSetChanged();
 
 					footTextView.setText("当前显示" + mSubjectInfoList.size()
@@ -167,13 +175,10 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 				// On a null response the list is left as it was and no message is sent, so an open
 				// progress dialog stays up.
 				if (subResponse != null) {
-					// Clears the list before adding the new results, so a fresh search replaces
-					// the old rows rather than appending to them.
-					mSubjectInfoList.removeAll(mSubjectInfoList);
-					mSubjectInfoList.addAll(subResponse.getItems());
-					mAllCount = subResponse.getCount().toString();
 					Message msg = new Message();
 					msg.what = 0x111;
+					msg.arg1 = 1;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			}
@@ -195,12 +200,11 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 				ExamSearchResponse subResponse = dao.mapperJson(mZhaoKaoyear,
 						strCount, "630060ec6cbd431ea2307efcda6c54be");
 				if (subResponse != null) {
-					// Appends and leaves mAllCount unchanged, because the total came from the
-					// first page.
-					mSubjectInfoList.addAll(subResponse.getItems());
-
+					// Sent without arg1, so the handler appends and leaves mAllCount unchanged,
+					// because the total came from the first page.
 					Message msg = new Message();
 					msg.what = 0x111;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			}
