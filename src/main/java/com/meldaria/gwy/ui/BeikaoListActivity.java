@@ -106,10 +106,18 @@ public class BeikaoListActivity extends BaseActivity implements
         mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                // Message code 273 is posted by both onRefresh and onLoadMore after the list has
-                // been changed; the handler runs on the main thread, so the adapter is only told
-                // of changes there.
+                // Message code 273 is posted by both onRefresh and onLoadMore with the response;
+                // the handler runs on the main thread, so the list is only changed and the adapter
+                // told there.
                 if (msg.what == 273) {
+                    SubjectInfoResponse subResponse = (SubjectInfoResponse) msg.obj;
+                    if (msg.arg1 == 1) {
+                        mAllCount = subResponse.getSubjectcount().toString();
+                        // Refresh replaces the whole list with the first page, so the old items are
+                        // removed before the new ones are added.
+                        mSubjectInfoList.removeAll(mSubjectInfoList);
+                    }
+                    mSubjectInfoList.addAll(subResponse.getSubjectlist());
                     mBeiKaoListAdapter.notifyDataSetChanged();
                     footTextView.setText("当前显示" + mSubjectInfoList.size() + "篇文章"
                             + "/" + "共" + mAllCount + "篇文章");
@@ -169,14 +177,10 @@ public class BeikaoListActivity extends BaseActivity implements
                 SubjectInfoResponse subResponse = dao.mapperJson(mKnowGuid,
                         "0",subjectGuid);
                 if (subResponse != null) {
-                    mAllCount = subResponse.getSubjectcount().toString();
-                    // Refresh replaces the whole list with the first page, so the old items are
-                    // removed before the new ones are added.
-                    mSubjectInfoList.removeAll(mSubjectInfoList);
-                    mSubjectInfoList.addAll(subResponse.getSubjectlist());
-
                     Message msg = new Message();
                     msg.what = 273;
+                    msg.arg1 = 1;
+                    msg.obj = subResponse;
                     mHandler.sendMessage(msg);
                 }
             };
@@ -196,11 +200,11 @@ public class BeikaoListActivity extends BaseActivity implements
                 SubjectInfoResponse subResponse = dao.mapperJson(mKnowGuid,
                         strCount,subjectGuid);
                 if (subResponse != null) {
-                    // Load more appends to the existing items, unlike refresh, which clears them
-                    // first.
-                    mSubjectInfoList.addAll(subResponse.getSubjectlist());
+                    // Sent without arg1: load more appends to the existing items, unlike refresh,
+                    // which clears them first.
                     Message msg = new Message();
                     msg.what = 273;
+                    msg.obj = subResponse;
                     mHandler.sendMessage(msg);
                 }
             }
