@@ -122,9 +122,15 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		mHandler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				// Message code 273 is sent by the refresh and load more threads once the list has
-				// been changed.
+				// Message code 273 is sent by the refresh and load more threads with the response;
+				// the list is changed here.
 				if (msg.what == 273) {
+					BkznResponse subResponse = (BkznResponse) msg.obj;
+					if (msg.arg1 == 1) {
+						// 先删除
+						mBkznInfoList.removeAll(mBkznInfoList);
+					}
+					mBkznInfoList.addAll(subResponse.getBkznlist());
 					mBkznAdapter.notifyDataSetChanged();
 				}
 			}
@@ -350,11 +356,10 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 				BkznResponse subResponse = dao.mapperJson(mSubject, mArea, "0",
 						mStrSearch);
 				if (subResponse != null) {
-					// 先删除
-					mBkznInfoList.removeAll(mBkznInfoList);
-					mBkznInfoList.addAll(subResponse.getBkznlist());
 					Message msg = new Message();
 					msg.what = 273;
+					msg.arg1 = 1;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			};
@@ -373,9 +378,9 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 				BkznResponse subResponse = dao.mapperJson(mSubject, mArea,
 						strCount, mStrSearch);
 				if (subResponse != null) {
-					mBkznInfoList.addAll(subResponse.getBkznlist());
 					Message msg = new Message();
 					msg.what = 273;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				}
 			}
