@@ -81,9 +81,13 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
   //更新handler消息
   mHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				// 0x111 comes after a list refresh: it redraws and clears the input box.
+				// 0x111 carries a list refresh: it fills the list, redraws and clears the input box.
 				if (msg.what == 0x111) {
 					mpd.hide();
+					//清除集合数据
+					mSubjectInfoList.removeAll(mSubjectInfoList);
+					//加入数据集合
+					mSubjectInfoList.addAll(((ChartResponse) msg.obj).getChartmsg());
 					mAdapter.notifyDataSetChanged();
 					mEditTextContent.setText("");
 				}
@@ -334,12 +338,9 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 		    NewFeedBackDao dao = new NewFeedBackDao(NewFeedBackActivity.this);
 			ChartResponse subResponse = dao.mapperJson(mKey,String.valueOf(mnType));
 	     if (subResponse != null) {
-	    	 //清除集合数据
-	     mSubjectInfoList.removeAll(mSubjectInfoList);
-	     //加入数据集合
-	     mSubjectInfoList.addAll(subResponse.getChartmsg());
 	     Message msg = new Message();
 		   msg.what = 0x111;
+		   msg.obj = subResponse;
 		   mHandler.sendMessage(msg);
 	     }
 	   }
