@@ -233,12 +233,22 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		// codes here and all view updates run on the UI thread.
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				// 0x111 is sent by onRefresh after both lists have been refilled. The adapters are
-				// notified and the list heights are recomputed before the new video starts.
+				// 0x111 is sent by onRefresh with the response. Both lists are refilled, the adapters
+				// are notified and the list heights are recomputed before the new video starts.
 				if (msg.what == 0x111) {
 					loadLayout.setVisibility(View.GONE);
 
 					failLayout.setVisibility(View.GONE);
+					DetailResponseEntity subResponse = (DetailResponseEntity) msg.obj;
+					// The old related-article and comment entries are removed before the new
+					// item's entries are added.
+					mSubjectInfoList.removeAll(mSubjectInfoList);
+
+					mSubjectInfoList.addAll(subResponse.getTjlist());
+
+					mCommentDatList.removeAll(mCommentDatList);
+
+					mCommentDatList.addAll(subResponse.getCommonlist());
 					mShowAdapter.notifyDataSetChanged();
 					setListViewHeightBasedOnChildren(mArticleList);
 
@@ -364,18 +374,9 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					mStrPhoto = subResponse.getPhoto();
 					mVideoPath = subResponse.getContent();
 
-					// The old related-article and comment entries are removed before the new
-					// item's entries are added.
-					mSubjectInfoList.removeAll(mSubjectInfoList);
-
-					mSubjectInfoList.addAll(subResponse.getTjlist());
-
-					mCommentDatList.removeAll(mCommentDatList);
-
-					mCommentDatList.addAll(subResponse.getCommonlist());
-
 					Message msg = new Message();
 					msg.what = 0x111;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				} else {
 					Message msg = new Message();
