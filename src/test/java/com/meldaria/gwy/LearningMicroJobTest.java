@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import com.meldaria.gwy.ui.CourseCommentActivity;
+import com.meldaria.gwy.ui.LoginActivity;
 import com.meldaria.gwy.ui.MediaPlayerVideo;
 import com.meldaria.gwy.ui.MicroCourseActivity;
 import com.meldaria.gwy.ui.MicroCourseBuyActivity;
@@ -51,6 +53,19 @@ public class LearningMicroJobTest extends JobTestBase {
 		assertEquals("课程", next(buy, VerifyOrderActivity.class).getIntent().getStringExtra("type"));
 		click(info.findViewById(R.id.btnknowarticle));
 		next(info, CourseCommentActivity.class);
+	}
+
+	@Test
+	public void aGuestsCommentLeadsToLoginAndIsSentOnceLoggedIn() throws Exception {
+		MicroCourseInfoActivity info = microCourse();
+		click(info.findViewById(R.id.btnknowarticle));
+		CourseCommentActivity comments = next(info, CourseCommentActivity.class);
+		((EditText) comments.findViewById(R.id.details_edittext_discuss)).setText("讲得清楚");
+		click(comments.findViewById(R.id.details_button_enter));
+		next(comments, LoginActivity.class);
+		String key = newUser();
+		click(comments.findViewById(R.id.details_button_enter));
+		assertEquals("讲得清楚", server.store.filter("comments", "user", key).get(0).get("content"));
 	}
 
 	@Test
