@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -24,6 +25,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The rules the paper jobs rest on, through the exam screens: marking, resuming a save, a write without a login. */
 public class ExamsRulesTest extends JobTestBase {
@@ -84,6 +86,14 @@ public class ExamsRulesTest extends JobTestBase {
 		int before = server.store.list("paperrecords").size();
 		assertNull(new SaveTrueExamDao(exam).mapperJson(P2024, "B$P$P$P$P", "", "3", "1"));
 		assertEquals(before, server.store.list("paperrecords").size());
+	}
+
+	@Test
+	public void aPaperThatFailedToLoadClosesOnTheExitDialogsSave() throws Exception {
+		PieceExamActivity exam = start("no-such-paper");
+		click(exam.findViewById(R.id.piece_details_imageview_gohome));
+		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+		assertTrue(exam.isFinishing());
 	}
 
 	/** A new start of the paper's exam screen (type "2"), as the section screens start it. */

@@ -441,6 +441,9 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 		List<ExamCardItem> tempExamList = new ArrayList<ExamCardItem>();
 		int count = mTabsAdapter.getCount();
 		for (int i = 0; i < count; i++) {
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment)) {
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter
 					.getItem(i);
 			int nType = baseListFragment.getnExamType();
@@ -529,6 +532,10 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 		String strAnswer = "";
 		int nIndex = 0;
 		for (int i = 0; i < count; i++) {
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment)) {
+				finish();
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter
 					.getItem(i);
 			int nType = baseListFragment.getnExamType();
@@ -622,6 +629,9 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 		String strMessage = String.valueOf(current + 1) + "/"
 				+ String.valueOf(count) + "题";
 		mExamTypeTitle.setText(strMessage);
+		if (!(mTabsAdapter.getItem(mViewPager.getCurrentItem()) instanceof BaseListFragment)) {
+			return;
+		}
 		BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter
 				.getItem(mViewPager.getCurrentItem());
 		if (baseListFragment != null) {
@@ -722,6 +732,11 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 		String strAnswer = "";
 		int nIndex = 0;
 		for (int i = 0; i < count; i++) {
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment)) {
+				if (nSaveExit == 1)
+					finish();
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter
 					.getItem(i);
 			int nType = baseListFragment.getnExamType();
