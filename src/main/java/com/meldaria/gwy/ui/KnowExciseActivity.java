@@ -331,6 +331,14 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         int nIndex = 0;
         for (int i = 0; i < count; i++)
         {
+        	if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment))
+        	{
+        		if(nSaveExit == 1)
+        		{
+        			finish();
+        		}
+        		return;
+        	}
         	BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter.getItem(i);
             int nType  = baseListFragment.getnExamType();
         	if(nType == 0)
@@ -411,6 +419,11 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         int nIndex = 0;
         for (int i = 0; i < count; i++)
         {
+        	if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment))
+        	{
+        		finish();
+        		return;
+        	}
         	BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter.getItem(i);
             int nType  = baseListFragment.getnExamType();
         	if(nType == 0)
@@ -519,6 +532,10 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 		int count = mTabsAdapter.getCount();
 		for(int i=0;i<count;i++)
 		{
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment))
+			{
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter.getItem(i);
             int nType  = baseListFragment.getnExamType();
             if(nType == 0)
@@ -727,7 +744,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 			else 
 			{
 				// On a load failure the pager gets one error page. That page is not a
-				// BaseListFragment, and the answer loops cast every page to one.
+				// BaseListFragment, so the answer loops stop at it and send nothing.
 				UserLogOutFragment fragment = new UserLogOutFragment(KnowExciseActivity.this, true);
 				mTabsAdapter.addTab(getString(R.string.user_center_get_info_error), fragment);
 			}
