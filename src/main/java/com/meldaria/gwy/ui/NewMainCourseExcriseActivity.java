@@ -276,6 +276,12 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		// and cannot split the string. Example: answers "A", "" and "a$b" give "A$P$a%24b".
 		for (int i = 0; i < count; i++) {
 
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment)) {
+				if (nSaveExit == 1) {
+					finish();
+				}
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) (mTabsAdapter
 					.getItem(i));
 			int nType = baseListFragment.getnExamType();
@@ -348,6 +354,10 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		// question order must match the tab order.
 		for (int i = 0; i < count; i++) {
 
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment)) {
+				finish();
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) (mTabsAdapter
 					.getItem(i));
 			int nType = baseListFragment.getnExamType();
@@ -448,6 +458,9 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		int count = mTabsAdapter.getCount();
 		List<ExamCardItem> tempExamList = new ArrayList<ExamCardItem>();
 		for (int i = 0; i < count; i++) {
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment)) {
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) (mTabsAdapter
 					.getItem(i));
 			int nType = baseListFragment.getnExamType();
@@ -700,7 +713,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 
 			} else {
 				// On failure the pager shows a single error page instead of questions. The
-				// answer-building code casts every page to BaseListFragment.
+				// answer-building code stops at it, as it is not a BaseListFragment.
 				UserLogOutFragment fragment = new UserLogOutFragment(
 						NewMainCourseExcriseActivity.this, true);
 
