@@ -95,6 +95,7 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 				// shows.
 				if (msg.what == 0x222) {
 					mpd.hide();
+					mAdapter.appendItem((ChatMsgEntity) msg.obj);
 					mAdapter.notifyDataSetChanged();
 					mListView.setSelection(mAdapter.getCount() - 1);
 					mEditTextContent.setText("");
@@ -318,10 +319,9 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 			   tempInfo.setDate(subResponse.getDate());
 			   tempInfo.setHeadimg(subResponse.getHeadimg());
 			   tempInfo.setName(subResponse.getName());
-			   // The row is appended from the worker thread. The adapter is only told about it
-			   // later on the main thread through the handler.
-			   mAdapter.appendItem(tempInfo);
+			   // The row is appended on the main thread by the handler, which then tells the adapter.
 			   Message msg = new Message();
+			   msg.obj = tempInfo;
 			   msg.what = 0x222;
 			   mHandler.sendMessage(msg);
 

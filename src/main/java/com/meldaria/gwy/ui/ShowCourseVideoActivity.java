@@ -268,11 +268,13 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					failLayout.setVisibility(View.VISIBLE);
 
 				}
-				// 0x333 comes from onPublish after the new comment has been inserted at index 0.
+				// 0x333 comes from onPublish with the new comment, inserted here at index 0.
 				// The input is cleared only on success, so a failed send keeps the text.
 				if (msg.what == 0x333) {
 					// 隐藏进度框
 					mpd.hide();
+					// Index 0 puts the newest comment at the top of the list.
+					mCommentDatList.add(0, (PxjgCommentInfo) msg.obj);
 					mCommentAdapter.notifyDataSetChanged();
 					setListViewHeightBasedOnChildren(mCommentList);
 					mEditDiscuss.setText("");
@@ -537,10 +539,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					tempCommentInfo.setHeadimg(subResponse.getHeadimg());
 					tempCommentInfo.setName(subResponse.getName());
 
-					// Index 0 puts the newest comment at the top of the list.
-					mCommentDatList.add(0, tempCommentInfo);
-
 					Message msg = new Message();
+					msg.obj = tempCommentInfo;
 					msg.what = 0x333;
 					mHandler.sendMessage(msg);
 
