@@ -79,11 +79,12 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 			defaultFinish();
 			break;
 		case R.id.details_button_enter:
+			mKey=share.getString(UserLoginUidActivity.KEY, "");
 			if(!mKey.equals(""))
 			{
 			new PublishAsyncTask().execute();
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			}else
 			{

@@ -71,6 +71,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 	private ProgressDialog mpd;
 	private ImageView imgTitleButton;
 	private Handler mHandler;
+	private Thread mShowThread;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	String mKnowGuid;
@@ -115,8 +116,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 		initControl();
 		initViewPager();
 		
-		Thread t = new Thread(new ThreadShow());
-        t.start();
+		mShowThread = new Thread(new ThreadShow());
+        mShowThread.start();
 		
 		mHandler = new Handler()
 		{
@@ -263,6 +264,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 	protected void onDestroy() 
 	{
 		super.onDestroy();
+		mShowThread.interrupt();
 		// The dialog is dismissed so the window does not leak after the activity is destroyed.
 		mpd.dismiss();
 		try {
@@ -329,6 +331,14 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         int nIndex = 0;
         for (int i = 0; i < count; i++)
         {
+        	if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment))
+        	{
+        		if(nSaveExit == 1)
+        		{
+        			finish();
+        		}
+        		return;
+        	}
         	BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter.getItem(i);
             int nType  = baseListFragment.getnExamType();
         	if(nType == 0)
@@ -409,6 +419,11 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         int nIndex = 0;
         for (int i = 0; i < count; i++)
         {
+        	if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment))
+        	{
+        		finish();
+        		return;
+        	}
         	BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter.getItem(i);
             int nType  = baseListFragment.getnExamType();
         	if(nType == 0)
@@ -517,6 +532,10 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 		int count = mTabsAdapter.getCount();
 		for(int i=0;i<count;i++)
 		{
+			if (!(mTabsAdapter.getItem(i) instanceof BaseListFragment))
+			{
+				return;
+			}
 			BaseListFragment baseListFragment = (BaseListFragment) mTabsAdapter.getItem(i);
             int nType  = baseListFragment.getnExamType();
             if(nType == 0)
@@ -725,7 +744,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 			else 
 			{
 				// On a load failure the pager gets one error page. That page is not a
-				// BaseListFragment, and the answer loops cast every page to one.
+				// BaseListFragment, so the answer loops stop at it and send nothing.
 				UserLogOutFragment fragment = new UserLogOutFragment(KnowExciseActivity.this, true);
 				mTabsAdapter.addTab(getString(R.string.user_center_get_info_error), fragment);
 			}
@@ -808,8 +827,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         mTimeView.setText(strTime);
     }
     /**
-     * Posts a tick message every 1000 ms without end. The loop has no exit condition, and an
-     * exception only logs and keeps looping.
+     * Posts a tick message every 1000 ms until onDestroy interrupts it; any other exception only
+     * logs and keeps looping.
      */
     class ThreadShow implements Runnable 
     {
@@ -824,6 +843,10 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                     Message msg = new Message();
                     msg.what = 1536;
                     mHandler.sendMessage(msg); 
+                }
+                catch (InterruptedException e)
+                {
+                        return;
                 }
                 catch (Exception e)
                 {

@@ -128,10 +128,11 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 				defaultFinish();
 				break;
 			case R.id.details_button_enter:
+				mKey=share.getString(UserLoginUidActivity.KEY, "");
 				if(!mKey.equals("")) {
 					new PublishAsyncTask().execute();
 					imm=(InputMethodManager)this.getSystemService(INPUT_METHOD_SERVICE);   
-					imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				}else{
 					IntentUtil.start_activity(this, com.meldaria.gwy.ui.LoginActivity.class);
 				}

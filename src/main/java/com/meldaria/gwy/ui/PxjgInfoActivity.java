@@ -130,13 +130,17 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 				defaultFinish();
 				break;
 			case R.id.details_button_enter:
+				mKey = share.getString(UserLoginUidActivity.KEY, "");
 				if(!mKey.equals("")) {
 					new PublishAsyncTask().execute();
 					imm = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);   
-					imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+					imm.hideSoftInputFromWindow(mEditDiscuss.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 				} else {
 					IntentUtil.start_activity(this, LoginActivity.class);
 				}
+				break;
+			case R.id.bn_refresh:
+				new MyTask().execute(subjectDao);
 				break;
 			case R.id.btnknowexam:
 				in = new Intent();

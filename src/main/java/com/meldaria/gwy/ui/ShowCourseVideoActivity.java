@@ -94,6 +94,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	private ImageView mBackImg;
 	private SharedPreferences share;
 	private Handler mHandler;
+	private Thread mShowThread;
 
 	private MyVideoView mVideoView;
 	public boolean mfullscreen;
@@ -232,12 +233,22 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		// codes here and all view updates run on the UI thread.
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
-				// 0x111 is sent by onRefresh after both lists have been refilled. The adapters are
-				// notified and the list heights are recomputed before the new video starts.
+				// 0x111 is sent by onRefresh with the response. Both lists are refilled, the adapters
+				// are notified and the list heights are recomputed before the new video starts.
 				if (msg.what == 0x111) {
 					loadLayout.setVisibility(View.GONE);
 
 					failLayout.setVisibility(View.GONE);
+					DetailResponseEntity subResponse = (DetailResponseEntity) msg.obj;
+					// The old related-article and comment entries are removed before the new
+					// item's entries are added.
+					mSubjectInfoList.removeAll(mSubjectInfoList);
+
+					mSubjectInfoList.addAll(subResponse.getTjlist());
+
+					mCommentDatList.removeAll(mCommentDatList);
+
+					mCommentDatList.addAll(subResponse.getCommonlist());
 					mShowAdapter.notifyDataSetChanged();
 					setListViewHeightBasedOnChildren(mArticleList);
 
@@ -257,11 +268,13 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					failLayout.setVisibility(View.VISIBLE);
 
 				}
-				// 0x333 comes from onPublish after the new comment has been inserted at index 0.
+				// 0x333 comes from onPublish with the new comment, inserted here at index 0.
 				// The input is cleared only on success, so a failed send keeps the text.
 				if (msg.what == 0x333) {
 					// 隐藏进度框
 					mpd.hide();
+					// Index 0 puts the newest comment at the top of the list.
+					mCommentDatList.add(0, (PxjgCommentInfo) msg.obj);
 					mCommentAdapter.notifyDataSetChanged();
 					setListViewHeightBasedOnChildren(mCommentList);
 					mEditDiscuss.setText("");
@@ -363,18 +376,9 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					mStrPhoto = subResponse.getPhoto();
 					mVideoPath = subResponse.getContent();
 
-					// The old related-article and comment entries are removed before the new
-					// item's entries are added.
-					mSubjectInfoList.removeAll(mSubjectInfoList);
-
-					mSubjectInfoList.addAll(subResponse.getTjlist());
-
-					mCommentDatList.removeAll(mCommentDatList);
-
-					mCommentDatList.addAll(subResponse.getCommonlist());
-
 					Message msg = new Message();
 					msg.what = 0x111;
+					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
 				} else {
 					Message msg = new Message();
@@ -445,7 +449,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 
 				// The timer starts only after a successful load, so read time counts from when
 				// content is first shown.
-				new Thread(new ThreadShow()).start();
+				mShowThread = new Thread(new ThreadShow());
+				mShowThread.start();
 			}
 
 			else {
@@ -460,7 +465,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		@Override
 		public void run() {
 			// Posts 0x600 once a second, so mAllTime counts seconds on the main thread. After any
-			// exception the outer loop restarts the ticking, so it never stops on its own.
+			// other exception the outer loop restarts the ticking; onDestroy's interrupt ends it.
 			while (true) {
 				try {
 					while (true) {
@@ -470,6 +475,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 						mHandler.sendMessage(msg);
 
 					}
+				} catch (InterruptedException e) {
+					return;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -480,6 +487,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	private void send() {
 		// An empty stored key means no user is logged in. Sending then opens the login screen
 		// instead of posting.
+		mUserKey = share.getString(UserLoginUidActivity.KEY, "");
 		if (mUserKey.equals("")) {
 			// 未登录时先跳转到登录界面
 			Intent intent = new Intent();
@@ -531,10 +539,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					tempCommentInfo.setHeadimg(subResponse.getHeadimg());
 					tempCommentInfo.setName(subResponse.getName());
 
-					// Index 0 puts the newest comment at the top of the list.
-					mCommentDatList.add(0, tempCommentInfo);
-
 					Message msg = new Message();
+					msg.obj = tempCommentInfo;
 					msg.what = 0x333;
 					mHandler.sendMessage(msg);
 
@@ -549,6 +555,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (mShowThread != null)
+			mShowThread.interrupt();
 		mpd.dismiss();
 	}
 

@@ -132,6 +132,9 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 			
 			mExamResultFragment.setMstrAllExam("总题数："+String.valueOf(count));
 			for (int i = 0; i < count; i++) {
+				if (!(mTabsAdapter.getItem(i) instanceof SelectExamFragment)) {
+					continue;
+				}
 				SelectExamFragment tempFragment = (SelectExamFragment) mTabsAdapter
 						.getItem(i);
 				PieceExamList tempPieceExamList = tempFragment.getmPieceExamList();
@@ -195,8 +198,8 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 
 				}
 				mTabsAdapter.notifyDataSetChanged();
-				// Jumps to index 1 right after the load.
-				mViewPager.setCurrentItem(1);
+				// Opens on the first question.
+				mViewPager.setCurrentItem(0);
 			} else{
 				
 				   	// On failure a single error page is added, so the pager is not left empty.
