@@ -60,9 +60,8 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 		setContentView(R.layout.searchexamlayout);
 		InitControl();
 		mBeikaoListDao = new SearchExamDao(this);
-		// The value 8 is the same as View.GONE, so the "more" button starts hidden until a result
-		// shows more items remain.
-		mListView.modifyMoreButtonText(8);
+		// The "more" button starts hidden until a result shows more items remain.
+		mListView.modifyMoreButtonText(View.GONE);
 	}
 
 	private void InitControl() {
@@ -123,12 +122,12 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 							+ "相关试题/共" + mAllCount + "相关试题");
 					int currentCount = mBeiKaoListAdapter.getCount();
 					int allCount = Integer.parseInt(mAllCount);
-					// When everything has been loaded, the "more" button is hidden (8). Otherwise
-					// it is shown (0). For example, a total of 25 with 20 shown keeps it visible.
+					// When everything has been loaded, the "more" button is hidden. Otherwise
+					// it is shown. For example, a total of 25 with 20 shown keeps it visible.
 					if (allCount <= currentCount) {
-						mListView.modifyMoreButtonText(8);
+						mListView.modifyMoreButtonText(View.GONE);
 					} else {
-						mListView.modifyMoreButtonText(0);
+						mListView.modifyMoreButtonText(View.VISIBLE);
 					}
 				}
 			}
@@ -269,9 +268,9 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 				mAllCount = result.getCount().toString();
 				int nAllCount = Integer.parseInt(mAllCount);
 				if (mSubjectInfoList.size() >= nAllCount) {
-					mListView.modifyMoreButtonText(8);
+					mListView.modifyMoreButtonText(View.GONE);
 				} else {
-					mListView.modifyMoreButtonText(0);
+					mListView.modifyMoreButtonText(View.VISIBLE);
 				}
 
 				footTextView.setText("当前显示" + mSubjectInfoList.size()

@@ -165,7 +165,7 @@ public class ShowPxjgActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		protected void onPreExecute() {
-			loadLayout.setVisibility(0);
+			loadLayout.setVisibility(View.VISIBLE);
 			super.onPreExecute();
 		}
 
@@ -198,7 +198,7 @@ public class ShowPxjgActivity extends BaseActivity implements View.OnClickListen
 
 			} else {
 				loadLayout.setVisibility(View.GONE);
-				loadFaillayout.setVisibility(0);
+				loadFaillayout.setVisibility(View.VISIBLE);
 			}
 		}
 	}

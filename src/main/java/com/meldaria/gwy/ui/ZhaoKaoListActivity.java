@@ -135,11 +135,10 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 					int ncount = mBeiKaoListAdapter.getCount();
 					int nAllCount = Integer.parseInt(mAllCount);
 					if(nAllCount <= ncount) {
-						// 8 and 0 match View.GONE and View.VISIBLE: the more button hides once
-						// every item is loaded.
-						mListView.modifyMoreButtonText(8);
+						// The more button hides once every item is loaded.
+						mListView.modifyMoreButtonText(View.GONE);
 					} else {
-						mListView.modifyMoreButtonText(0);
+						mListView.modifyMoreButtonText(View.VISIBLE);
 					}
 				}
 			}
@@ -253,9 +252,9 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 				int ncount = mBeiKaoListAdapter.getCount();
 				int nAllCount = Integer.parseInt(mAllCount);
 				if(nAllCount <= ncount) {
-					mListView.modifyMoreButtonText(8);
+					mListView.modifyMoreButtonText(View.GONE);
 				} else {
-					mListView.modifyMoreButtonText(0);
+					mListView.modifyMoreButtonText(View.VISIBLE);
 				}
 			}
 			else {

@@ -133,12 +133,11 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 					// mAllCount is taken from the posted response above, so it is set before
 					// parseInt reads it.
 					int allCount = Integer.parseInt(mAllCount);
-					// 8 and 0 match View.GONE and View.VISIBLE; with 20 shown of 20 the more
-					// button gets 8, with 20 of 35 it gets 0.
+					// With 20 shown of 20 the more button is hidden, with 20 of 35 it is shown.
 					if (allCount <= currentCount) {
-						mListView.modifyMoreButtonText(8);
+						mListView.modifyMoreButtonText(View.GONE);
 					} else {
-						mListView.modifyMoreButtonText(0);
+						mListView.modifyMoreButtonText(View.VISIBLE);
 					}
 				}
 			}
@@ -267,9 +266,9 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 				// A total that is not a plain integer makes parseInt throw here.
 				int allCount = Integer.parseInt(mAllCount);
 				if (allCount <= currentCount) {
-					mListView.modifyMoreButtonText(8);
+					mListView.modifyMoreButtonText(View.GONE);
 				} else {
-					mListView.modifyMoreButtonText(0);
+					mListView.modifyMoreButtonText(View.VISIBLE);
 				}
 			}else{
 				loadLayout.setVisibility(View.GONE);
