@@ -23,7 +23,7 @@ public class Utilities {
               secondsString = "" + seconds;
           }
   
-          return finalTimerString + minutes + ":" + secondsString+"".toString();
+          return finalTimerString + minutes + ":" + secondsString;
       }
   
       /**
