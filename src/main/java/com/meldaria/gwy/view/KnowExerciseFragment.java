@@ -109,7 +109,7 @@ public class KnowExerciseFragment extends Fragment implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.knowexcrisebtn:
-			// The "0" guid and type "1" ask for random questions across the whole point named by
+			// The point's guid and type "1" ask for random questions across the whole point named by
 			// mKnowGuid, so setmKnowGuid must have been called first.
 			startKnowExciseActivity(mActivity, mKnowGuid, "随机选题", mKnowGuid, "1");
 			break;
