@@ -72,9 +72,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			try {
 				String json = HttpUtils.getByHttpClient(LoginActivity.this, String.format(
 						"http://www.exam-service.example/service/key.aspx?uname=%s&pwd=%s", params[0], params[1]));
-				RegisterJson subjectJson = new ObjectMapper().readValue(json, new TypeReference<RegisterJson>() {
+				RegisterJson registerJson = new ObjectMapper().readValue(json, new TypeReference<RegisterJson>() {
 				});
-				return subjectJson.getResponse();
+				return registerJson.getResponse();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
