@@ -107,9 +107,9 @@ public class KnowledgeInfoActivity extends BaseFragmentActivity implements View.
 				String json = HttpUtils.getByHttpClient(KnowledgeInfoActivity.this, String.format(
 						"http://www.exam-service.example/service/getknowinfo.aspx?guid=%s&key=%s", mGuid,
 						getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "")));
-				KnowInfoJson subjectJson = new ObjectMapper().readValue(json, new TypeReference<KnowInfoJson>() {
+				KnowInfoJson knowInfoJson = new ObjectMapper().readValue(json, new TypeReference<KnowInfoJson>() {
 				});
-				return subjectJson.getResponse();
+				return knowInfoJson.getResponse();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
