@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
 	public ListView mListView;		
 	private EditText mEditDiscuss;
 	private Button mEnter;
-	private MicroCourseDao mPxjgCourseDao;
+	private MicroCourseDao mMicroCourseDao;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	private Button bn_refresh;
@@ -41,7 +42,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
 		mstrGuid = myIntent.getStringExtra("guid");
 		
 		InitControl();
-		new MyTask().execute(mPxjgCourseDao);
+		new MyTask().execute(mMicroCourseDao);
 	}
 	
 	protected void InitControl() {
@@ -52,8 +53,8 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		bn_refresh.setOnClickListener(this);
 		mListView = (ListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
-		mPxjgCourseDao = new MicroCourseDao(this);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
+		mMicroCourseDao = new MicroCourseDao(this);
 	}
 
 	@Override
@@ -63,7 +64,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
 			defaultFinish();
 			break;
 		case R.id.bn_refresh:
-			new MyTask().execute(mPxjgCourseDao);
+			new MyTask().execute(mMicroCourseDao);
 			break;
 		default:
 			break;
@@ -89,7 +90,7 @@ public class MicroCourseActivity extends BaseActivity implements View.OnClickLis
 		// 后台执行的耗时方法
 		@Override
 		protected MicroCourseResponse doInBackground(MicroCourseDao... params) {
-			MicroCourseDao dao = (MicroCourseDao) params[0];
+			MicroCourseDao dao = params[0];
 			MicroCourseResponse subResponse = dao.mapperJson(mstrGuid);
 			return subResponse;
 		}
