@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -31,7 +32,7 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 	private LinearLayout loadLayout, loadFaillayout;
 	private Button bn_refresh;
 
-	private CourseQuestionListDao mPxjgCourseDao;
+	private CourseQuestionListDao mCourseQuestionListDao;
 	public ListView mListView;
 
 	private String mKey="";
@@ -46,7 +47,7 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 		setContentView(R.layout.coursetquestionlist);
 		mstrGuid = getIntent().getStringExtra("guid");
 		InitControl();
-		 new MyTask().execute(mPxjgCourseDao);
+		 new MyTask().execute(mCourseQuestionListDao);
 		
 
 	}
@@ -63,12 +64,12 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 	mEnter = (Button) findViewById(R.id.details_button_enter);
 	mEnter.setOnClickListener(this);
 	mListView = (ListView) findViewById(R.id.home_news_top);
-	mListView.setCacheColorHint(0); 
+	mListView.setCacheColorHint(Color.TRANSPARENT); 
 	mEditDiscuss = (EditText) findViewById(R.id.details_edittext_discuss);
-	share= getSharedPreferences(UserLoginUidActivity.SharedName,0);
+	share= getSharedPreferences(UserLoginUidActivity.SharedName,MODE_PRIVATE);
 	mKey=share.getString(UserLoginUidActivity.KEY, "");
 		
-		mPxjgCourseDao = new CourseQuestionListDao(this);
+		mCourseQuestionListDao = new CourseQuestionListDao(this);
 		mDao=new SubmentRetDao(this);
 	}
 
@@ -92,7 +93,7 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 			}
 			break;
 		case R.id.bn_refresh:
-			new MyTask().execute(mPxjgCourseDao);
+			new MyTask().execute(mCourseQuestionListDao);
 			break;
 		default:
 			
@@ -198,7 +199,7 @@ public class CourseQuestionListActivity extends BaseActivity implements View.OnC
 			} else {
 				showLongToast(getResources().getString(R.string.discuss_succeed));
 				mEditDiscuss.setText("");
-				new MyTask().execute(mPxjgCourseDao);
+				new MyTask().execute(mCourseQuestionListDao);
 			}
 		}
 
