@@ -22,7 +22,7 @@ public class ExamOutlineActivity extends BaseActivity implements View.OnClickLis
 	private String mstrCategoryName;
 	public String mstrCategoryGuid;
 	
-	private ExamOutlineDao msubjectListDao;
+	private ExamOutlineDao mExamOutlineDao;
 
 	public ListView mListView;
 	private TextView mTitleView;
@@ -39,9 +39,9 @@ public class ExamOutlineActivity extends BaseActivity implements View.OnClickLis
 		 Intent intent = getIntent();
 		 mstrCategoryGuid =intent.getStringExtra("guid");
 		 initControl();
-		 msubjectListDao = new ExamOutlineDao(this);
+		 mExamOutlineDao = new ExamOutlineDao(this);
 		 MyTask task = new MyTask();
-		 task.execute(msubjectListDao);
+		 task.execute(mExamOutlineDao);
 	}
 	
 	private void initControl(){
@@ -134,7 +134,7 @@ public class ExamOutlineActivity extends BaseActivity implements View.OnClickLis
 				startActivity(intentpxjg);
 				break;
 			case R.id.btnusercenter:
-				SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+				SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
 				String strUid = share.getString(UserLoginUidActivity.KEY, "");
 				if(!strUid.equals("")){
 					IntentUtil.start_activity(this, UserCenterActivity.class);
@@ -144,7 +144,7 @@ public class ExamOutlineActivity extends BaseActivity implements View.OnClickLis
 				break;
 			case R.id.bn_refresh:
 				MyTask task = new MyTask();
-				task.execute(msubjectListDao);
+				task.execute(mExamOutlineDao);
 				break;
 			default:
 				break;
