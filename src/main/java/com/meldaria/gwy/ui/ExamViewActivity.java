@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.biz.ShowExamDao;
 import com.meldaria.gwy.entity.ShowExamResponse;
-import com.meldaria.gwy.entity.ShwoExamInfo;
 import com.meldaria.gwy.ui.base.BaseActivity;
 import com.meldaria.gwy.utils.CommonUtil;
 
@@ -25,7 +25,7 @@ import com.meldaria.gwy.utils.CommonUtil;
 public class ExamViewActivity extends BaseActivity implements View.OnClickListener
 {
 	public String mExamGuid;	
-	private ShowExamDao mBeikaoListDao;
+	private ShowExamDao mShowExamDao;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;	
 	private String mPaperName;
@@ -49,10 +49,10 @@ public class ExamViewActivity extends BaseActivity implements View.OnClickListen
 	    // initData runs first so mScreenWidth is set before any content is built.
 	    InitControl();
 	    
-	    mBeikaoListDao = new ShowExamDao(this);
+	    mShowExamDao = new ShowExamDao(this);
 		
 		MyTask task = new MyTask();
-		task.execute(mBeikaoListDao);
+		task.execute(mShowExamDao);
     }
 	
 	private void initData()
@@ -92,12 +92,12 @@ public class ExamViewActivity extends BaseActivity implements View.OnClickListen
 		mTitleWebView = (WebView)findViewById(R.id.webview);
 		// A transparent background color is set first, then the white resource replaces it as the
 		// visible background.
-		mTitleWebView.setBackgroundColor(0);
+		mTitleWebView.setBackgroundColor(Color.TRANSPARENT);
 		mTitleWebView.setBackgroundResource(R.color.white);
 		mTitleWebView.getSettings().setDefaultTextEncodingName("utf-8");
 		
 		mAnalysisWebView = (WebView)findViewById(R.id.examwebview);
-		mAnalysisWebView.setBackgroundColor(0);
+		mAnalysisWebView.setBackgroundColor(Color.TRANSPARENT);
 		mAnalysisWebView.setBackgroundResource(R.color.white);
 		mAnalysisWebView.getSettings().setDefaultTextEncodingName("utf-8");
 		
@@ -186,10 +186,10 @@ public class ExamViewActivity extends BaseActivity implements View.OnClickListen
 								
 				// Only the first item is used; the response must hold at least one item or get(0)
 				// throws.
-				mKnowPointView.setText(((ShwoExamInfo) result.getItems().get(0)).getKnow());
-				mPaperGuid = ((ShwoExamInfo) result.getItems().get(0)).getPaperguid();
+				mKnowPointView.setText(result.getItems().get(0).getKnow());
+				mPaperGuid = result.getItems().get(0).getPaperguid();
 								
-				String strTitle = ((ShwoExamInfo) result.getItems().get(0)).getTitle();
+				String strTitle = result.getItems().get(0).getTitle();
 				// Title and analysis arrive Base64-encoded; new String(b) decodes the bytes with
 				// the platform default charset.
 				byte[] b = Base64.decode(strTitle,Base64.DEFAULT);
@@ -205,7 +205,7 @@ public class ExamViewActivity extends BaseActivity implements View.OnClickListen
 				// stylesheet is loaded from app assets.
 				mTitleWebView.loadDataWithBaseURL("http://www.sample-host.example",content, "text/html", "utf-8", null);
 				
-				String strAnalysis = ((ShwoExamInfo) result.getItems().get(0)).getAnalysis();
+				String strAnalysis = result.getItems().get(0).getAnalysis();
 				byte[] c = Base64.decode(strAnalysis,Base64.DEFAULT);
 		        String strContent1 = new String(c);
 		        
