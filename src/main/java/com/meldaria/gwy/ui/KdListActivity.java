@@ -24,7 +24,7 @@ public class KdListActivity  extends BaseActivity implements View.OnClickListene
 
 	private String mCourseGuid;
 	private String mCourseName;
-	private KdListDao tempExamDao;
+	private KdListDao mKdListDao;
 	private Button bn_refresh;
 	private TextView mCategoryNameTextView;
 	private ImageView mImageBack;
@@ -41,14 +41,14 @@ public class KdListActivity  extends BaseActivity implements View.OnClickListene
 
 		setContentView(R.layout.examarealayout);
 
-		tempExamDao = new KdListDao(this);
+		mKdListDao = new KdListDao(this);
 		// Fixed course id sent with every request from this screen.
 		mCourseGuid = "fd3b7493cc0c4011b489a639c579dc71";
 
 		InitControl();
 
 		MyTask task = new MyTask();
-		task.execute(tempExamDao);
+		task.execute(mKdListDao);
 
 	}
 
