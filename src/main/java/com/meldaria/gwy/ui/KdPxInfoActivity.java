@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -21,7 +22,7 @@ public class KdPxInfoActivity extends BaseActivity implements View.OnClickListen
 	public TextView mTitleView;
 	public ImageView imgBack;
 	public ListView mExciseList;
-	public KdInfoDao mUnitKnowDao;
+	public KdInfoDao mKdInfoDao;
 	public String mKnowGuid;
 	private String mKnowName;
 	private String mKnowType;
@@ -42,9 +43,9 @@ public class KdPxInfoActivity extends BaseActivity implements View.OnClickListen
 		mKnowName = i.getStringExtra("name");
 		mKnowType = i.getStringExtra("type");
 		mKdType = i.getStringExtra("kdtype");
-		mUnitKnowDao = new KdInfoDao(this);
+		mKdInfoDao = new KdInfoDao(this);
 
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 
 		initControl();
@@ -60,7 +61,7 @@ public class KdPxInfoActivity extends BaseActivity implements View.OnClickListen
 		imgBack = (ImageView) findViewById(R.id.commonreturn);
 		imgBack.setOnClickListener(this);
 		mExciseList = (ListView) findViewById(R.id.home_news_top);
-		mExciseList.setCacheColorHint(0);
+		mExciseList.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	@Override
@@ -83,7 +84,7 @@ public class KdPxInfoActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onResume() {
 		super.onResume();
-		new MyTask().execute(mUnitKnowDao);
+		new MyTask().execute(mKdInfoDao);
 	}
 	public class MyTask extends
 			AsyncTask<KdInfoDao, String, MemberExcriseResponse> {
