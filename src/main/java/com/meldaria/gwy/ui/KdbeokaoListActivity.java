@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -20,7 +21,7 @@ public class KdbeokaoListActivity extends BaseActivity implements
 	public TextView mTitleView;
 	public ImageView imgBack;
 	public ExpandableListView mKdList;
-	public KdbaikaoDao mUnitKnowDao;
+	public KdbaikaoDao mKdbaikaoDao;
 	public String mKdGuid;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
@@ -32,11 +33,11 @@ public class KdbeokaoListActivity extends BaseActivity implements
 		setContentView(R.layout.kdbaikaolayout);
 		getIntent();
 		mKdGuid = "93818cdcdbe14fbb904362d716824ef7";
-		mUnitKnowDao = new KdbaikaoDao(this);
+		mKdbaikaoDao = new KdbaikaoDao(this);
 
 		initControl();
 
-		new MyTask().execute(mUnitKnowDao);
+		new MyTask().execute(mKdbaikaoDao);
 	}
 
 	private void initControl() {
@@ -47,7 +48,7 @@ public class KdbeokaoListActivity extends BaseActivity implements
 		imgBack = (ImageView) findViewById(R.id.commonreturn);
 		imgBack.setOnClickListener(this);
 		mKdList = (ExpandableListView) findViewById(R.id.unitknow);
-		mKdList.setCacheColorHint(0);
+		mKdList.setCacheColorHint(Color.TRANSPARENT);
 		mKdList.setGroupIndicator(null);
 	}
 
