@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +36,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 	public LinearLayout mSearchLayout;
 	public Button btnArea;
 	public Button btnSearch;
-	public BkznBaseDao mPxjgBaseDao;
+	public BkznBaseDao mBkznBaseDao;
 	private BkznAdapter mBkznAdapter;
 	private List<BkznInfo> mBkznInfoList;
 	private Handler mHandler;
@@ -64,11 +65,11 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		InitControl();
 		// The first load uses mSubject from the intent, area "all" and search "all", which are set
 		// in InitControl before this call.
-		new MyTask().execute(mPxjgBaseDao);
+		new MyTask().execute(mBkznBaseDao);
 	}
 
 	protected void InitControl() {
-		mPxjgBaseDao = new BkznBaseDao(this);
+		mBkznBaseDao = new BkznBaseDao(this);
 		mSubject = getIntent().getStringExtra("guid");
 		// 正在加载的小圆圈
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
@@ -79,7 +80,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		bn_refresh.setOnClickListener(this);
 
 		mListView = (RefreshListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		// The footer view is added before setAdapter so that the list shows it.
 		moreView = getLayoutInflater().inflate(R.layout.moreload, null);
 		mListView.addFooterView(moreView);
@@ -145,7 +146,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 			break;
 		case R.id.btnpieceauestion:
 			SharedPreferences share = getSharedPreferences(
-					UserLoginUidActivity.SharedName, 0);
+					UserLoginUidActivity.SharedName, MODE_PRIVATE);
 			// An empty stored user key counts as not logged in, so the login screen opens in place
 			// of the user center.
 			if (share.getString(UserLoginUidActivity.KEY, "").equals("")) {
@@ -157,7 +158,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		case R.id.bn_refresh:
-			new MyTask().execute(mPxjgBaseDao);
+			new MyTask().execute(mBkznBaseDao);
 			break;
 		case R.id.btnarea:
 			if (mbTagShow) {
@@ -194,7 +195,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 				// result has been shown.
 				mbSearch = true;
 				mStrSearch = mSearchEdit.getText().toString();
-				new MyTask().execute(mPxjgBaseDao);
+				new MyTask().execute(mBkznBaseDao);
 				mListView.setVisibility(View.VISIBLE);
 				mTagListView.setVisibility(View.GONE);
 				mSearchLayout.setVisibility(View.GONE);
@@ -239,7 +240,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		// Picking an area also resets the search term before reloading.
 		mStrSearch = "all";
 		// This load runs with mbSearch false, so the tag list is rebuilt as well.
-		new MyTask().execute(mPxjgBaseDao);
+		new MyTask().execute(mBkznBaseDao);
 	}
 
 	public void showCategory() {
@@ -258,7 +259,7 @@ public class BkznActivity extends BaseActivity implements View.OnClickListener {
 		// 更换数据源
 		mSubject = strCategoryGuid;
 		// A new category changes mSubject but keeps mArea and mStrSearch.
-		new MyTask().execute(mPxjgBaseDao);
+		new MyTask().execute(mBkznBaseDao);
 	}
 
 	public class MyTask extends AsyncTask<BkznBaseDao, String, BkznResponse> {
