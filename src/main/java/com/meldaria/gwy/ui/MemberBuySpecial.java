@@ -27,13 +27,13 @@ public class MemberBuySpecial extends BaseActivity  implements View.OnClickListe
 	private String mKey; 
 	private String mHeadImg;
 	private String mUserName; 
-	public MemberSpecialDao mMemberCourseDao;
+	public MemberSpecialDao mMemberSpecialDao;
 	public ListView mListView;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	private Button bn_refresh;
 	private LinearLayout llAboueMe;
-	private ImageView llGoHome;
+	private ImageView imgBack;
 	private CircleImageView mHeadimgView; 
 	private TextView mUserNameView; 
 	private TextView mVipView;
@@ -45,7 +45,7 @@ public class MemberBuySpecial extends BaseActivity  implements View.OnClickListe
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.memberspecial);
 		  InitControl();
-          new MyTask().execute(mMemberCourseDao);
+          new MyTask().execute(mMemberSpecialDao);
 	}
 
 	private void InitControl() {
@@ -54,19 +54,19 @@ public class MemberBuySpecial extends BaseActivity  implements View.OnClickListe
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail); 
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		bn_refresh.setOnClickListener(this);
-		llGoHome = (ImageView) findViewById(R.id.commonreturn);
-		llGoHome.setOnClickListener(this); 
+		imgBack = (ImageView) findViewById(R.id.commonreturn);
+		imgBack.setOnClickListener(this); 
 		llAboueMe = (LinearLayout) findViewById(R.id.imageview_above_more);
 		llAboueMe.setOnClickListener(this);
 		mHeadimgView = (CircleImageView) findViewById(R.id.idheadimg);
 		mUserNameView = (TextView) findViewById(R.id.idheadname);
 		mVipView = (TextView) findViewById(R.id.useraccount);
 		
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);	
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);	
 		mKey = share.getString(UserLoginUidActivity.KEY, ""); 
 						
 		
-		mMemberCourseDao = new MemberSpecialDao(this);
+		mMemberSpecialDao = new MemberSpecialDao(this);
 	}
 
 
@@ -90,7 +90,7 @@ public class MemberBuySpecial extends BaseActivity  implements View.OnClickListe
 				break;
 			
 		case R.id.bn_refresh:
-			new MyTask().execute(mMemberCourseDao); 
+			new MyTask().execute(mMemberSpecialDao); 
 			break;
 			
 		default:
