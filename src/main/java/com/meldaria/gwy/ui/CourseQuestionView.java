@@ -64,7 +64,7 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.question_activity);
-		share=getSharedPreferences(UserLoginUidActivity.SharedName,0);
+		share=getSharedPreferences(UserLoginUidActivity.SharedName,MODE_PRIVATE);
 		mKey=share.getString(UserLoginUidActivity.KEY, "");
 		mDao=new DiscussDao(CourseQuestionView.this);
 		getIntentEntra();
@@ -139,7 +139,7 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 			@Override 
 			protected DetailsDiscussJson doInBackground(String... params) {
 				String result = null;
-				DetailsDiscussJson DiscussJson=null;
+				DetailsDiscussJson discussJson=null;
 				try {
 
 					result = HttpUtils.getByHttpClient(CourseQuestionView.this, params[0]);
@@ -148,7 +148,7 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 					return null;
 				}
 				try {
-					DiscussJson = mObjectMapper.readValue(result,new TypeReference<DetailsDiscussJson>() {});
+					discussJson = mObjectMapper.readValue(result,new TypeReference<DetailsDiscussJson>() {});
 
 				} catch (JsonParseException e) {
 					e.printStackTrace();
@@ -158,10 +158,10 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 					e.printStackTrace();
 				} 
 
-				if (DiscussJson==null) {
+				if (discussJson==null) {
 					return null;
 				}
-				return DiscussJson;
+				return discussJson;
 
 			}
 
@@ -202,16 +202,16 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 					
 				}else{
 					final String strURL=getUrl("http://www.course-site.example/service/submentanswer.aspx");
-					DetailsOwnDiscussJson oDiscessJson = mDao.mapperJson(strURL,true);
-					if(oDiscessJson!=null&&oDiscessJson.getResponse().getIsErr().equals("0"))
+					DetailsOwnDiscussJson ownDiscussJson = mDao.mapperJson(strURL,true);
+					if(ownDiscussJson!=null&&ownDiscussJson.getResponse().getIsErr().equals("0"))
 					{
-						DetailsDiscussItem resolveInfos=null;
-						resolveInfos=oDiscessJson.getResponse().getItem();
+						DetailsDiscussItem discussItem=null;
+						discussItem=ownDiscussJson.getResponse().getItem();
 						map=new HashMap<String, Object>();
-						map.put("image", resolveInfos.getHead_image_url());
-						map.put("name", resolveInfos.getUname());
-						map.put("content", resolveInfos.getBody());
-						map.put("time", resolveInfos.getTime());
+						map.put("image", discussItem.getHead_image_url());
+						map.put("name", discussItem.getUname());
+						map.put("content", discussItem.getBody());
+						map.put("time", discussItem.getTime());
 						
 					}
 				}
@@ -227,18 +227,18 @@ public class CourseQuestionView extends BaseActivity implements View.OnClickList
 					showLongToast(getResources().getString(R.string.discuss_fail));
 				} else {
 
-					DetailsDiscussItem tempResolveInfo = new DetailsDiscussItem();
+					DetailsDiscussItem discussItem = new DetailsDiscussItem();
 
 					String strContent=(String) result.get("content");
 					
 					  strContent = Base64.encodeToString(strContent.getBytes(), Base64.DEFAULT);//加一个编码
 					
-					tempResolveInfo.setHead_image_url((String) result.get("image"));
-					tempResolveInfo.setUname((String) result.get("name"));
-					tempResolveInfo.setTime((String) result.get("time"));
-					tempResolveInfo.setBody(strContent);
+					discussItem.setHead_image_url((String) result.get("image"));
+					discussItem.setUname((String) result.get("name"));
+					discussItem.setTime((String) result.get("time"));
+					discussItem.setBody(strContent);
 
-					mAdapter.AppendDisscusItem(tempResolveInfo);
+					mAdapter.AppendDisscusItem(discussItem);
 
 					mAdapter.notifyDataSetChanged();
 
