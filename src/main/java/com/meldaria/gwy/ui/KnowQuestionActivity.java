@@ -64,7 +64,7 @@ public class KnowQuestionActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.question_activity);
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 		mDao = new DiscussDao(this);
 
@@ -148,9 +148,9 @@ public class KnowQuestionActivity extends BaseActivity implements
 				e1.printStackTrace();
 				return null;
 			}
-			DetailsDiscussJson DiscussJson = null;
+			DetailsDiscussJson discussJson = null;
 			try {
-				DiscussJson = mObjectMapper.readValue(result,
+				discussJson = mObjectMapper.readValue(result,
 						new TypeReference<DetailsDiscussJson>() {
 						});
 			} catch (JsonParseException e) {
@@ -160,7 +160,7 @@ public class KnowQuestionActivity extends BaseActivity implements
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			return DiscussJson == null ? null : DiscussJson;
+			return discussJson == null ? null : discussJson;
 		}
 
 		@Override
@@ -208,15 +208,15 @@ public class KnowQuestionActivity extends BaseActivity implements
 			if (result == null) {
 				showLongToast(getResources().getString(R.string.discuss_fail));
 			} else {
-				DetailsDiscussItem tempResolveInfo = new DetailsDiscussItem();
+				DetailsDiscussItem discussItem = new DetailsDiscussItem();
 				String strContent = (String) result.get("content");
 				strContent = Base64.encodeToString(strContent.getBytes(),
 						Base64.DEFAULT);
-				tempResolveInfo.setHead_image_url((String) result.get("image"));
-				tempResolveInfo.setUname((String) result.get("name"));
-				tempResolveInfo.setTime((String) result.get("time"));
-				tempResolveInfo.setBody(strContent);
-				mAdapter.AppendDisscusItem(tempResolveInfo);
+				discussItem.setHead_image_url((String) result.get("image"));
+				discussItem.setUname((String) result.get("name"));
+				discussItem.setTime((String) result.get("time"));
+				discussItem.setBody(strContent);
+				mAdapter.AppendDisscusItem(discussItem);
 				mAdapter.notifyDataSetChanged();
 			}
 		}
