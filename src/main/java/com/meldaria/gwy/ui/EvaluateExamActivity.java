@@ -124,7 +124,7 @@ public class EvaluateExamActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				EvaluateExamInfo item = (EvaluateExamInfo) mEvaluateExamResponse
+				EvaluateExamInfo item = mEvaluateExamResponse
 						.getItems().get(position);
 				Intent intent = new Intent();
 
@@ -217,10 +217,10 @@ public class EvaluateExamActivity extends BaseActivity implements
 				e1.printStackTrace();
 				return map;
 			}
-			EvaluateExamJson DiscussJson = null;
+			EvaluateExamJson evaluateExamJson = null;
 
 			try {
-				DiscussJson = (EvaluateExamJson) mObjectMapper
+				evaluateExamJson = mObjectMapper
 						.readValue(
 								result,
 								new TypeReference<EvaluateExamJson>() {
@@ -233,13 +233,13 @@ public class EvaluateExamActivity extends BaseActivity implements
 				e.printStackTrace();
 			}
 
-			if (DiscussJson != null) {
-				EvaluateExamResponse tempAnalyticalExamResponse = DiscussJson
+			if (evaluateExamJson != null) {
+				EvaluateExamResponse evaluateExamResponse = evaluateExamJson
 						.getResponse();
-				mExamGuid = tempAnalyticalExamResponse.getAnswerguid();
+				mExamGuid = evaluateExamResponse.getAnswerguid();
 				
 				map = new HashMap<String, Object>();
-				map.put("response", tempAnalyticalExamResponse);
+				map.put("response", evaluateExamResponse);
 			}
 			return map;
 		}
