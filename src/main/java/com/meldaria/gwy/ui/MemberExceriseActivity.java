@@ -42,7 +42,7 @@ import org.codehaus.jackson.type.TypeReference;
  */
 public class MemberExceriseActivity extends BaseActivity implements
 		View.OnClickListener {
-	private ImageView llGoHome;
+	private ImageView imgBack;
 	private TextView title;
 	private Button bn_refresh;
 	private String mTitle;
@@ -96,8 +96,8 @@ public class MemberExceriseActivity extends BaseActivity implements
 		mVipView = (TextView) findViewById(R.id.useraccount);
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		bn_refresh.setOnClickListener(this);
-		llGoHome = (ImageView) findViewById(R.id.commonreturn);
-		llGoHome.setOnClickListener(this);
+		imgBack = (ImageView) findViewById(R.id.commonreturn);
+		imgBack.setOnClickListener(this);
 		bn_Pxjg = (Button) findViewById(R.id.btnknowexam);
 		bn_Pxjg.setOnClickListener(this);
 		bn_Home = (Button) findViewById(R.id.btnknowarticle);
@@ -192,7 +192,7 @@ public class MemberExceriseActivity extends BaseActivity implements
 		protected Map<String, Object> doInBackground(String... params) {
 			String result = "";
 			Map<String, Object> map = null;
-			MemberExcriseJson DiscussJson = null;
+			MemberExcriseJson memberExcriseJson = null;
 			try {
 				result = HttpUtils.getByHttpClient(MemberExceriseActivity.this,
 						params[0]);
@@ -201,10 +201,10 @@ public class MemberExceriseActivity extends BaseActivity implements
 				e1.printStackTrace();
 				return map;
 			}
-			// Parse exceptions are only logged. DiscussJson then stays null, and the task reports
-			// failure through a null map.
+			// Parse exceptions are only logged. memberExcriseJson then stays null, and the task
+			// reports failure through a null map.
 			try {
-				DiscussJson = mObjectMapper.readValue(result, new TypeReference<MemberExcriseJson>() {
+				memberExcriseJson = mObjectMapper.readValue(result, new TypeReference<MemberExcriseJson>() {
 				});
 			} catch (JsonParseException e) {
 				e.printStackTrace();
@@ -213,13 +213,13 @@ public class MemberExceriseActivity extends BaseActivity implements
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			if (DiscussJson != null) {
-				MemberExcriseResponse tempAnalyticalExamResponse = DiscussJson
+			if (memberExcriseJson != null) {
+				MemberExcriseResponse memberExcriseResponse = memberExcriseJson
 						.getResponse();
 				map = new HashMap<String, Object>();
 				// The response is wrapped under the key "response"; onPostExecute reads it back
 				// with that same key.
-				map.put("response", tempAnalyticalExamResponse);
+				map.put("response", memberExcriseResponse);
 			}
 			return map;
 		}
