@@ -40,7 +40,7 @@ import org.codehaus.jackson.type.TypeReference;
  * MemberExcrise data types.
  */
 public class MemberTrueExamActivity extends BaseActivity implements View.OnClickListener {
-	private ImageView llGoHome;
+	private ImageView imgBack;
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	private CircleImageView mHeadimgView;
@@ -86,8 +86,8 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 		mUserNameView = (TextView) findViewById(R.id.idheadname);
 		mVipView = (TextView) findViewById(R.id.useraccount);
 
-		llGoHome = (ImageView) findViewById(R.id.commonreturn);
-		llGoHome.setOnClickListener(this);
+		imgBack = (ImageView) findViewById(R.id.commonreturn);
+		imgBack.setOnClickListener(this);
 		findViewById(R.id.btnknowexam).setOnClickListener(this);
 		findViewById(R.id.btnknowarticle).setOnClickListener(this);
 		findViewById(R.id.imageview_above_more).setOnClickListener(this);
@@ -184,7 +184,7 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 		protected Map<String, Object> doInBackground(String... params) {
 			String result = "";
 			Map<String, Object> map = null;
-			MemberExcriseJson DiscussJson = null;
+			MemberExcriseJson memberExcriseJson = null;
 			try {
 				result = HttpUtils.getByHttpClient(MemberTrueExamActivity.this,
 						params[0]);
@@ -194,9 +194,9 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 				return map;
 			}
 			try {
-				// Parse exceptions are only logged, so DiscussJson stays null and the task reports
-				// failure.
-				DiscussJson = mObjectMapper.readValue(result, new TypeReference<MemberExcriseJson>() {
+				// Parse exceptions are only logged, so memberExcriseJson stays null and the task
+				// reports failure.
+				memberExcriseJson = mObjectMapper.readValue(result, new TypeReference<MemberExcriseJson>() {
 				});
 			} catch (JsonParseException e) {
 				e.printStackTrace();
@@ -205,11 +205,11 @@ public class MemberTrueExamActivity extends BaseActivity implements View.OnClick
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			if (DiscussJson != null) {
-				MemberExcriseResponse tempAnalyticalExamResponse = DiscussJson
+			if (memberExcriseJson != null) {
+				MemberExcriseResponse memberExcriseResponse = memberExcriseJson
 						.getResponse();
 				map = new HashMap<String, Object>();
-				map.put("response", tempAnalyticalExamResponse);
+				map.put("response", memberExcriseResponse);
 			}
 			return map;
 		}
