@@ -248,23 +248,23 @@ public class CourseCommentActivity extends BaseActivity implements View.OnClickL
 
         protected DetailsOwnDiscussJson doInBackground(Void... arg0) {
 
-            DetailsOwnDiscussJson mPublishJson = null;
+            DetailsOwnDiscussJson publishJson = null;
             // Without a key nothing is sent, and the null result leads to the failure toast.
             if(mKey.equals("")){
 
             }
             else{
                 String url = getUrl("http://api.example/service/submentcomment.aspx");
-                mPublishJson = mDao.mapperJson(url, true);
+                publishJson = mDao.mapperJson(url, true);
 
                 // Only an isErr of "0" counts as success. Any other value is turned into null so
                 // onPostExecute reports failure.
-                if(mPublishJson != null && !mPublishJson.getResponse().getIsErr().equals("0")){
-                    mPublishJson = null;
+                if(publishJson != null && !publishJson.getResponse().getIsErr().equals("0")){
+                    publishJson = null;
                 }
 
             }
-            return mPublishJson;
+            return publishJson;
 
         }
 
