@@ -54,7 +54,7 @@ public class ExamAnalyticalActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.analyticalexam);
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 		mDao = new ExamAnalyticalDao(this);
 		getIntentEntra();
@@ -190,7 +190,7 @@ public class ExamAnalyticalActivity extends BaseActivity implements View.OnClick
 			if (result == null) {
 				 showLongToast(getResources().getString(R.string.discuss_fail));
 			} else {
-				ResolveInfo notetype = new ResolveInfo();
+				ResolveInfo resolveInfo = new ResolveInfo();
 				String strContent = (String) result.get("content");
 				strContent = Base64.encodeToString(strContent.getBytes(), Base64.DEFAULT);
 				
