@@ -34,7 +34,7 @@ import java.util.List;
 public class MemberPayedOrderActivity extends BaseActivity implements
 		View.OnClickListener {
 
-	private ImageView llGoHome;
+	private ImageView imgBack;
 	private LinearLayout llAboueMe;
 	private Handler mHandler;
 	private ProgressDialog mpd;
@@ -45,8 +45,8 @@ public class MemberPayedOrderActivity extends BaseActivity implements
 	private TextView mTitleView;
 	private CircleImageView mHeadimgView;
 	private TextView mUserNameView, mVipView;
-	private MemberpayedOrderAdapter mBeiKaoListAdapter;
-	public List<MemberCourseInfo> mSubjectInfoList;
+	private MemberpayedOrderAdapter mOrderAdapter;
+	public List<MemberCourseInfo> mOrderList;
 	public MemberCourseDao mMemberCourseDao;
 	private SharedPreferences share;
 	private String mKey;
@@ -70,7 +70,7 @@ public class MemberPayedOrderActivity extends BaseActivity implements
 					mpd.hide();
 				}
 				if (msg.what == 0x222) {
-					mBeiKaoListAdapter.notifyDataSetChanged();
+					mOrderAdapter.notifyDataSetChanged();
 				}
 			}
 		};
@@ -85,8 +85,8 @@ public class MemberPayedOrderActivity extends BaseActivity implements
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		bn_refresh.setOnClickListener(this);
 
-		llGoHome = (ImageView) findViewById(R.id.commonreturn);
-		llGoHome.setOnClickListener(this);
+		imgBack = (ImageView) findViewById(R.id.commonreturn);
+		imgBack.setOnClickListener(this);
 
 		mHeadimgView = (CircleImageView) findViewById(R.id.idheadimg);
 		mUserNameView = (TextView) findViewById(R.id.idheadname);
@@ -102,10 +102,10 @@ public class MemberPayedOrderActivity extends BaseActivity implements
 
 		// The adapter keeps this list instance, so new rows have to be added to it rather than
 		// assigned as a new list.
-		mSubjectInfoList = new ArrayList<MemberCourseInfo>();
-		mBeiKaoListAdapter = new MemberpayedOrderAdapter(this,
-				mSubjectInfoList);
-		mListView.setAdapter(mBeiKaoListAdapter);
+		mOrderList = new ArrayList<MemberCourseInfo>();
+		mOrderAdapter = new MemberpayedOrderAdapter(this,
+				mOrderList);
+		mListView.setAdapter(mOrderAdapter);
 		// The DAO is created before onCreate starts MyTask, which takes it as its parameter.
 		mMemberCourseDao = new MemberCourseDao(this);
 	}
@@ -121,7 +121,7 @@ public class MemberPayedOrderActivity extends BaseActivity implements
 			this.finish();
 			break;
 		case R.id.bn_refresh:
-			// Each refresh appends the fetched orders to mSubjectInfoList without clearing it
+			// Each refresh appends the fetched orders to mOrderList without clearing it
 			// first, so repeated refreshes add the same rows again.
 			new MyTask().execute(mMemberCourseDao);
 			break;
@@ -186,8 +186,8 @@ public class MemberPayedOrderActivity extends BaseActivity implements
 					mUserNameView.setText(mUserName);
 					mVipView.setText(result.getVip());
 					mListView.setVisibility(View.VISIBLE);
-					mSubjectInfoList.addAll(result.getCourselist());
-					mBeiKaoListAdapter.notifyDataSetChanged();
+					mOrderList.addAll(result.getCourselist());
+					mOrderAdapter.notifyDataSetChanged();
 				} else {
 					mHeadImg = result.getHeadimg();
 					mUserName = result.getUsername();
