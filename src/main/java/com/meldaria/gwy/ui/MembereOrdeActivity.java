@@ -32,7 +32,7 @@ import java.util.List;
 public class MembereOrdeActivity extends BaseActivity implements View.OnClickListener{
 
 	public ListView mListView;
-	private ImageView llGoHome;
+	private ImageView imgBack;
 	private TextView mTitleView;
 	
 	private CircleImageView mHeadimgView;
@@ -45,8 +45,8 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 	private LinearLayout loadFaillayout;
 	private Button bn_refresh;
 	
-	public List<MemberCourseInfo> mSubjectInfoList;
-	private MemberOrderAdapter mBeiKaoListAdapter;
+	public List<MemberCourseInfo> mOrderList;
+	private MemberOrderAdapter mOrderAdapter;
 			
 	public MemberCourseDao mMemberCourseDao;
 	private Handler mHandler;
@@ -77,9 +77,9 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 				}
 				// list reloaded
 				if (msg.what == 546) {
-					mSubjectInfoList.removeAll(mSubjectInfoList);
-					mSubjectInfoList.addAll((List<MemberCourseInfo>) msg.obj);
-					mBeiKaoListAdapter.notifyDataSetChanged();
+					mOrderList.removeAll(mOrderList);
+					mOrderList.addAll((List<MemberCourseInfo>) msg.obj);
+					mOrderAdapter.notifyDataSetChanged();
 				}
 			}
 		};
@@ -94,8 +94,8 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 		
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		bn_refresh.setOnClickListener(this);		
-		llGoHome = (ImageView) findViewById(R.id.commonreturn);
-		llGoHome.setOnClickListener(this);
+		imgBack = (ImageView) findViewById(R.id.commonreturn);
+		imgBack.setOnClickListener(this);
 		findViewById(R.id.btnknowexam).setOnClickListener(this);
 		findViewById(R.id.btnknowarticle).setOnClickListener(this);
 		llAboueMe = (LinearLayout) findViewById(R.id.imageview_above_more);
@@ -110,9 +110,9 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 		share = getSharedPreferences(UserLoginUidActivity.SharedName,MODE_PRIVATE);
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 		
-		mSubjectInfoList = new ArrayList<MemberCourseInfo>();
-		mBeiKaoListAdapter = new MemberOrderAdapter(this, mSubjectInfoList);
-		mListView.setAdapter(mBeiKaoListAdapter);
+		mOrderList = new ArrayList<MemberCourseInfo>();
+		mOrderAdapter = new MemberOrderAdapter(this, mOrderList);
+		mListView.setAdapter(mOrderAdapter);
 					
 		mMemberCourseDao = new MemberCourseDao(this);
 	}
@@ -197,7 +197,7 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 		// 后台执行的耗时方法
 		@Override
 		protected MemberCourseResponse doInBackground(MemberCourseDao... params) {
-			MemberCourseDao dao = (MemberCourseDao) params[0];
+			MemberCourseDao dao = params[0];
 			MemberCourseResponse subResponse = dao.mapperJson(mKey,"http://www.app-host.example/service/getmemberorder.aspx?key=%s");
 			return subResponse;
 		}
@@ -218,8 +218,8 @@ public class MembereOrdeActivity extends BaseActivity implements View.OnClickLis
 					mUserNameView.setText(mUserName);
 					mVipView.setText(result.getVip());
 					mListView.setVisibility(View.VISIBLE);
-					mSubjectInfoList.addAll(result.getCourselist());
-					mBeiKaoListAdapter.notifyDataSetChanged();	
+					mOrderList.addAll(result.getCourselist());
+					mOrderAdapter.notifyDataSetChanged();	
 				}else{
 					mHeadImg = result.getHeadimg();
 					mUserName = result.getUsername();
