@@ -39,8 +39,8 @@ public class ExamResultActivity extends BaseFragmentActivity implements View.OnC
 	String mAnswer;
 	String mType;
 	private ImageView imgTitleButton;
-	ImageView llGoHome;
-	ImageView llResultBtn;	
+	ImageView imgBack;
+	ImageView imgResultBtn;	
 	ExamResultFragment mExamResultFragment=null;
 	private ExamResultDao mExamResultDao;
 	private LinearLayout loadLayout;
@@ -80,11 +80,11 @@ public class ExamResultActivity extends BaseFragmentActivity implements View.OnC
 		// destroyed while swiping.
 		mViewPager.setOffscreenPageLimit(2);		
 		
-		llGoHome =(ImageView)findViewById(R.id.piece_details_imageview_gohome);
-		llGoHome.setOnClickListener(this);
+		imgBack =(ImageView)findViewById(R.id.piece_details_imageview_gohome);
+		imgBack.setOnClickListener(this);
 		
-		llResultBtn =(ImageView)findViewById(R.id.exam_subment);
-		llResultBtn.setOnClickListener(this);
+		imgResultBtn =(ImageView)findViewById(R.id.exam_subment);
+		imgResultBtn.setOnClickListener(this);
 		
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
@@ -213,9 +213,9 @@ public class ExamResultActivity extends BaseFragmentActivity implements View.OnC
 		
 		private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 		
-		public TabPageAdapter(ExamResultActivity userCenterActivity)
+		public TabPageAdapter(ExamResultActivity activity)
 		{
-			super(userCenterActivity.getSupportFragmentManager());
+			super(activity.getSupportFragmentManager());
 		}
 
 		public void addTab(String title,Fragment fragment) 
