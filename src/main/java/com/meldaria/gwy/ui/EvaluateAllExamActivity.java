@@ -55,8 +55,8 @@ public class EvaluateAllExamActivity extends BaseFragmentActivity implements
 	/** 顶部图标 */
 	private ImageView imgTitleButton;
 
-	ImageView llGoHome;
-	Button llResultBtn;
+	ImageView imgBack;
+	Button btnResult;
 
 	String mTestTitle;
 	String mTestAnserGuid;
@@ -84,8 +84,8 @@ public class EvaluateAllExamActivity extends BaseFragmentActivity implements
 		mViewPager = (ViewPager) findViewById(R.id.piece_pager);
 		mViewPager.setOffscreenPageLimit(2);
 
-		llGoHome = (ImageView) findViewById(R.id.commonreturn);
-		llGoHome.setOnClickListener(this);
+		imgBack = (ImageView) findViewById(R.id.commonreturn);
+		imgBack.setOnClickListener(this);
 
 		btnAnswerCard = (Button) findViewById(R.id.examanswerbtn);
 		btnAnswerCard.setOnClickListener(this);
