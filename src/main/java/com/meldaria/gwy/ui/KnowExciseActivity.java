@@ -45,11 +45,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class KnowExciseActivity extends BaseFragmentActivity implements View.OnClickListener {
-	ImageView llGoHome;
+	ImageView imgBack;
 	ViewPager mViewPager;
 	TextView mTitleView;
 	TextView mKdpxNameTextView;
-	Button repeortErrorImg;
+	Button btnReportError;
 	String mPieceGuid;
 	String mPieceTitle;
 	TabPageAdapter mTabsAdapter;
@@ -65,7 +65,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 	String mType;
 	ExamCardFragment mExamCardFragment = null;
 	ExamResultFragment mExamResultFragment = null;
-	Button llResultBtn;
+	Button btnResult;
 	String mstrAnswer;
 	TextView mTimeView;
 	private ProgressDialog mpd;
@@ -159,8 +159,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
         // 设置视图页面最大缓存数
 		mViewPager.setOffscreenPageLimit(2);
 	
-		llGoHome = (ImageView) findViewById(R.id.piece_details_imageview_gohome);
-		llGoHome.setOnClickListener(this);
+		imgBack = (ImageView) findViewById(R.id.piece_details_imageview_gohome);
+		imgBack.setOnClickListener(this);
 
 		btnAnswerCard = (Button) findViewById(R.id.examanswerbtn);
 		btnAnswerCard.setOnClickListener(this);
@@ -177,8 +177,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 		btnExamNext = (Button) findViewById(R.id.btnexamnext);
 		btnExamNext.setOnClickListener(this);
 	
-		repeortErrorImg = (Button) findViewById(R.id.repeorterror);
-		repeortErrorImg.setOnClickListener(this);
+		btnReportError = (Button) findViewById(R.id.repeorterror);
+		btnReportError.setOnClickListener(this);
 
 		btnExamPre = (Button) findViewById(R.id.btnpreexam);
 		btnExamPre.setOnClickListener(this);
@@ -202,9 +202,9 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 		public List<String> tabs = new ArrayList<String>();
 		private final int[] COLORS = { R.color.red, R.color.green, R.color.blue, R.color.white, R.color.black, }; 
 		private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
-        public TabPageAdapter(KnowExciseActivity userCenterActivity) 
+        public TabPageAdapter(KnowExciseActivity activity) 
         {
-			super(userCenterActivity.getSupportFragmentManager());
+			super(activity.getSupportFragmentManager());
 			
 		}
         /**
@@ -221,7 +221,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 
 		@Override
 		public CharSequence getPageTitle(int position) {
-			return (CharSequence) tabs.get(position);
+			return tabs.get(position);
 		}
 		@Override
 		public Fragment getItem(int position) {
