@@ -53,7 +53,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		layAboutFeedBack = (LinearLayout) findViewById(R.id.aboutfeedback);
 		layAboutFeedBack.setOnClickListener(this);
 
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 	}
 
@@ -75,7 +75,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		case R.id.aboutfeedback:
 
 			SharedPreferences share = getSharedPreferences(
-					UserLoginUidActivity.SharedName, 0);
+					UserLoginUidActivity.SharedName, MODE_PRIVATE);
 			String strKey = share.getString(UserLoginUidActivity.KEY, "");
 			if (!strKey.equals("")) {
 				intent = new Intent();

@@ -62,7 +62,7 @@ public class ExamAreaActivity extends BaseActivity implements View.OnClickListen
 			MyApplication myApp = (MyApplication) getApplication();
 			mCategoryNameTextView.setText("当前选择:"+myApp.getExamType());
 			
-			share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+			share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
 			mKey = share.getString(UserLoginUidActivity.KEY, "");
 		 }
 		@Override
@@ -132,7 +132,7 @@ public class ExamAreaActivity extends BaseActivity implements View.OnClickListen
 			myApp.setExamType(name);
 			myApp.setExmaTypeGuid(guid);
 			
-			SharedPreferences share = getSharedPreferences("login", 0);
+			SharedPreferences share = getSharedPreferences("login", MODE_PRIVATE);
 			SharedPreferences.Editor edit = share.edit();
 			edit.putString("examtype", name);
 			edit.putString("examtypeguid", guid);

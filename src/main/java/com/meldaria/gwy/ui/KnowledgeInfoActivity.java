@@ -106,7 +106,7 @@ public class KnowledgeInfoActivity extends BaseFragmentActivity implements View.
 			try {
 				String json = HttpUtils.getByHttpClient(KnowledgeInfoActivity.this, String.format(
 						"http://www.exam-service.example/service/getknowinfo.aspx?guid=%s&key=%s", mGuid,
-						getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "")));
+						getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "")));
 				KnowInfoJson knowInfoJson = new ObjectMapper().readValue(json, new TypeReference<KnowInfoJson>() {
 				});
 				return knowInfoJson.getResponse();

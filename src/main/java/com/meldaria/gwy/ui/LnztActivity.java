@@ -40,7 +40,7 @@ public class LnztActivity extends BaseActivity implements View.OnClickListener {
 		mSlGuid = i.getStringExtra("slguid");
 		if (mSlGuid == null)
 			mSlGuid = "";
-		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 		((TextView) findViewById(R.id.commontitle)).setText(i.getStringExtra("title"));
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
@@ -66,13 +66,13 @@ public class LnztActivity extends BaseActivity implements View.OnClickListener {
 
 	public int isLogin() {
 		// Read afresh, so a login made from this screen counts at once.
-		return getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "").equals("") ? 0 : 1;
+		return getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "").equals("") ? 0 : 1;
 	}
 
 	public class MyTask extends AsyncTask<LnztBaseDao, String, LnztResponse> {
 
 		protected void onPreExecute() {
-			mKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+			mKey = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 			loadLayout.setVisibility(View.VISIBLE);
 			super.onPreExecute();
 		}

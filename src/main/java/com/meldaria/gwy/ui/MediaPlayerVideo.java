@@ -51,7 +51,7 @@ public class MediaPlayerVideo extends BaseActivity implements View.OnClickListen
 	}
 
 	public void SendTime() {
-		final String key = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+		final String key = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 		final String time = String.valueOf((System.currentTimeMillis() - mStartTime) / 1000);
 		if (!key.equals("")) {
 			new Thread() {

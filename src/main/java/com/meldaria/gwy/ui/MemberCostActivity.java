@@ -62,7 +62,7 @@ public class MemberCostActivity extends BaseActivity  implements View.OnClickLis
 		bn_Home = (Button) findViewById(R.id.btnknowarticle);
 		bn_Home.setOnClickListener(this);
 		
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);	
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);	
 		mKey = share.getString(UserLoginUidActivity.KEY, ""); 
 		
 		mMemberCourseDao = new MemberCourseDao(this);
