@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -82,7 +83,7 @@ public class BeikaoListActivity extends BaseActivity implements
         }
         	
         mListView = (RefreshListView) findViewById(R.id.home_news_top);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         // 正在加载的小圆圈
         loadLayout = (LinearLayout) findViewById(R.id.view_loading);
         // 提示加载失败的布局

@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -68,7 +69,7 @@ public class KdPxActivity extends BaseActivity implements View.OnClickListener
 		mKdList = (ExpandableListView) findViewById(R.id.unitknow);
 		// A zero cache color hint and no group indicator let the list background and the adapter's
 		// own views show as drawn.
-		mKdList.setCacheColorHint(0);
+		mKdList.setCacheColorHint(Color.TRANSPARENT);
 		mKdList.setGroupIndicator(null);
 	}
 

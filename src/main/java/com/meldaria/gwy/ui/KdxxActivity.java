@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -53,7 +54,7 @@ public class KdxxActivity extends BaseActivity implements View.OnClickListener {
 		btnKdziliao = (Button) findViewById(R.id.btnziliao);
 		btnKdziliao.setOnClickListener(this);
 		mKdList = (ExpandableListView) findViewById(R.id.unitknow);
-		mKdList.setCacheColorHint(0);
+		mKdList.setCacheColorHint(Color.TRANSPARENT);
 		mKdList.setGroupIndicator(null);
 	}
 
