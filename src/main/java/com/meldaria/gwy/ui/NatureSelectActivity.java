@@ -29,7 +29,7 @@ public class NatureSelectActivity extends BaseActivity implements
 	public ImageView imgBack;
 	public TextView mTitleView;
 
-	private NatureDao mUnitKnowDao;
+	private NatureDao mNatureDao;
 
 	private String mExamType = "";
 
@@ -39,8 +39,8 @@ public class NatureSelectActivity extends BaseActivity implements
 		setContentView(R.layout.natureselect);
 		initControl();
 
-		mUnitKnowDao = new NatureDao(this);
-		new MyTask().execute(mUnitKnowDao);
+		mNatureDao = new NatureDao(this);
+		new MyTask().execute(mNatureDao);
 	}
 
 	public void onClick(View v) {
@@ -55,7 +55,7 @@ public class NatureSelectActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.bn_refresh:
-			new MyTask().execute(mUnitKnowDao);
+			new MyTask().execute(mNatureDao);
 			break;
 		default:
 			break;
