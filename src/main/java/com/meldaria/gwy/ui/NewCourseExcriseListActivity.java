@@ -89,7 +89,7 @@ public class NewCourseExcriseListActivity extends BaseActivity implements
 		@Override
 		protected NewCourseExcriseListResponse doInBackground(
 				NewCourseExcriseDao... params) {
-			MyApplication appId = (MyApplication) getApplication();
+			MyApplication myApp = (MyApplication) getApplication();
 			NewCourseExcriseDao dao = params[0];
 
 			// This runs off the main thread, so it only returns the response. All view changes
@@ -127,8 +127,8 @@ public class NewCourseExcriseListActivity extends BaseActivity implements
 			SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName,Context.MODE_PRIVATE);
 	    	// The key is read again here rather than from mKey, so a login made after this screen
 	    	// opened is picked up.
-	    	String GUID = share.getString(UserLoginUidActivity.KEY,"");
-	    	if(GUID.equals("")){
+	    	String key = share.getString(UserLoginUidActivity.KEY,"");
+	    	if(key.equals("")){
 	    		IntentUtil.start_activity(this, LoginActivity.class);
 	    	}
 	    	else{
