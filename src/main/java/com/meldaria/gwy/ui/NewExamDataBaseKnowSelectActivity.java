@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -119,18 +120,18 @@ public class NewExamDataBaseKnowSelectActivity extends BaseActivity implements O
 		 mTitleView =(TextView)findViewById(R.id.commontitle);
 		 mTitleView.setText("试题筛选");
 		 mKdList = (ExpandableListView)findViewById(R.id.examkonw_list);
-		 mKdList.setCacheColorHint(0);  //设置拖动列表的时候防止页面出现闪动
+		 mKdList.setCacheColorHint(Color.TRANSPARENT);  //设置拖动列表的时候防止页面出现闪动
 		 mKdList.setGroupIndicator(null); //去除二级列表的自带箭头
 		 bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		 bn_refresh.setOnClickListener(this);
 	  }
 	 //由一级列表调用 获取并返回对应的章节名称以及ID
-	 public void onUnitSelect(String instrDpartment,String instrUnitName){
+	 public void onUnitSelect(String instrUnitName,String instrUnitGuid){
  		 
  		 Intent intent = new Intent();
- 		 intent.putExtra("name",instrDpartment);
+ 		 intent.putExtra("name",instrUnitName);
  		 //加入对应的ID
- 		 intent.putExtra("guid",instrUnitName);
+ 		 intent.putExtra("guid",instrUnitGuid);
  		 // A real selection returns result code 0 with the chosen name and id.
  		 setResult(0, intent);
  	   	    finish();
