@@ -47,7 +47,7 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 	private Handler mHandler;
 	//对话框消息内容
 	private List<ChatMsgEntity> mDataArrays = new ArrayList<ChatMsgEntity>();
-	public List<ChatMsgEntity> mSubjectInfoList;
+	public List<ChatMsgEntity> mChatMsgList;
 	
 	private String mKey;
 	private SharedPreferences share;
@@ -85,9 +85,9 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 				if (msg.what == 0x111) {
 					mpd.hide();
 					//清除集合数据
-					mSubjectInfoList.removeAll(mSubjectInfoList);
+					mChatMsgList.removeAll(mChatMsgList);
 					//加入数据集合
-					mSubjectInfoList.addAll(((ChartResponse) msg.obj).getChartmsg());
+					mChatMsgList.addAll(((ChartResponse) msg.obj).getChartmsg());
 					mAdapter.notifyDataSetChanged();
 					mEditTextContent.setText("");
 				}
@@ -134,7 +134,7 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 				loadFaillayout.setVisibility(View.GONE);
 				// Results are added to what is already in the list, so running the refresh button
 				// again adds the rows a second time.
-				mSubjectInfoList.addAll(result.getChartmsg());
+				mChatMsgList.addAll(result.getChartmsg());
 				mAdapter.notifyDataSetChanged();
 			}else{
 				loadLayout.setVisibility(View.GONE);
@@ -164,8 +164,8 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
    mpd = new ProgressDialog(this);
    mpd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
    //更新集合
-   mSubjectInfoList = new ArrayList<ChatMsgEntity>();
-   mAdapter = new NewFeedBackAdapter(this, mSubjectInfoList);
+   mChatMsgList = new ArrayList<ChatMsgEntity>();
+   mAdapter = new NewFeedBackAdapter(this, mChatMsgList);
    mListView.setAdapter(mAdapter);
   }
  
@@ -271,18 +271,18 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 		protected FeedBackResponse doInBackground(FeedBackDao... params)
 		{
 			 String strContent = mEditTextContent.getText().toString();
-			 String strAnswer="";
+			 String strEncodedContent="";
 			 try {
 				// The text is URL-encoded as UTF-8 before it reaches the dao. For example, a space
 				// becomes "+". If encoding fails, an empty string is sent.
-				strAnswer= URLEncoder.encode(strContent,"UTF-8");
+				strEncodedContent= URLEncoder.encode(strContent,"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			
 			FeedBackDao dao = params[0];
 			 
-			FeedBackResponse subResponse = dao.mapperJson(strAnswer,"",mKey);
+			FeedBackResponse subResponse = dao.mapperJson(strEncodedContent,"",mKey);
 			
 			return subResponse;
 
@@ -302,14 +302,14 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 		   // The text is read on the worker thread at run time. Any edit made between tapping send
 		   // and this line is what gets posted.
 		   String strContent = mEditTextContent.getText().toString();
-			 String strAnswer="";
+			 String strEncodedContent="";
 			 try {
-				strAnswer= URLEncoder.encode(strContent,"UTF-8");
+				strEncodedContent= URLEncoder.encode(strContent,"UTF-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-	    FeedBackDao tempMemberCourseDao = new FeedBackDao(NewFeedBackActivity.this);
-	    FeedBackResponse subResponse = tempMemberCourseDao.mapperJson(strAnswer,"", mKey);
+	    FeedBackDao feedBackDao = new FeedBackDao(NewFeedBackActivity.this);
+	    FeedBackResponse subResponse = feedBackDao.mapperJson(strEncodedContent,"", mKey);
 	  	  if (subResponse != null) {
 			   ChatMsgEntity tempInfo = new ChatMsgEntity();
 			   tempInfo.setText(strContent);
