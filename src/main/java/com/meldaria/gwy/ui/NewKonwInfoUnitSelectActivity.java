@@ -76,9 +76,9 @@ public class NewKonwInfoUnitSelectActivity extends BaseActivity implements View.
 			try {
 				String json = HttpUtils.getByHttpClient(NewKonwInfoUnitSelectActivity.this, String.format(
 						"http://www.exam-service.example/service/getknowunitselect.aspx?guid=%s", mGuid));
-				ExamAreaJson subjectJson = new ObjectMapper().readValue(json, new TypeReference<ExamAreaJson>() {
+				ExamAreaJson examAreaJson = new ObjectMapper().readValue(json, new TypeReference<ExamAreaJson>() {
 				});
-				return subjectJson.getResponse();
+				return examAreaJson.getResponse();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;

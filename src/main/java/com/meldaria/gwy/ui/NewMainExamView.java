@@ -66,9 +66,9 @@ public class NewMainExamView extends BaseActivity implements View.OnClickListene
 			try {
 				String json = HttpUtils.getByHttpClient(NewMainExamView.this, String.format(
 						"http://www.exam-service.example/service/getnewmainexamviewinfo.aspx?guid=%s", mGuid));
-				NewMainExamViewJson subjectJson = new ObjectMapper().readValue(json, new TypeReference<NewMainExamViewJson>() {
+				NewMainExamViewJson examViewJson = new ObjectMapper().readValue(json, new TypeReference<NewMainExamViewJson>() {
 				});
-				return subjectJson.getResponse();
+				return examViewJson.getResponse();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;
