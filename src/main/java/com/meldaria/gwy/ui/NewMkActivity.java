@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -46,7 +47,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 	private Button bn_refresh;
 	private ScrollView mScrollView;
 	
-	private LnztBaseDao tempExamDao;
+	private LnztBaseDao mLnztBaseDao;
 	private String mExamGuid="";
 	private String mSlGuid="";
 	
@@ -54,7 +55,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newmainmk);
-		tempExamDao = new LnztBaseDao(NewMkActivity.this);
+		mLnztBaseDao = new LnztBaseDao(NewMkActivity.this);
 		InitMember();
 		initControl();
 	}
@@ -72,7 +73,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 	    
 	    mXcListView = (ListView)findViewById(R.id.xcexam_list);
 	    mShenLunListView =(ListView)findViewById(R.id.shenlunexam_list);
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 		// mKey has to be read before MyTask is started, because doInBackground sends it with the
 		// request.
 		mKey=share.getString(UserLoginUidActivity.KEY, "");
@@ -80,7 +81,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 		mScrollView = (ScrollView)findViewById(R.id.myScrollView);
 
 		//显示加载进度框 	
-		new MyTask().execute(new LnztBaseDao[]{tempExamDao});
+		new MyTask().execute(new LnztBaseDao[]{mLnztBaseDao});
 	}
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -94,7 +95,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 				break;
 			case R.id.bn_refresh:
 				// An AsyncTask instance can run only once, so each refresh needs a new MyTask.
-				new MyTask().execute(new LnztBaseDao[]{tempExamDao});
+				new MyTask().execute(new LnztBaseDao[]{mLnztBaseDao});
 				break;
 			case R.id.mainhomebtn:
 				Intent intent = new Intent();
@@ -112,7 +113,7 @@ public class NewMkActivity extends BaseActivity implements View.OnClickListener
 				startActivity(intentsl);
 				break;
 			case R.id.btnmember:
-				SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+				SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 				// An empty stored key means no user is logged in, so the login screen opens
 				// instead of the user center.
 				if (!share.getString(UserLoginUidActivity.KEY, "").equals("")) {
