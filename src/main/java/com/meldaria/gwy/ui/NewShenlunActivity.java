@@ -1,7 +1,9 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -37,7 +39,7 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
 {
 	public ListView mListView;
 	public ExpandableListView mKdList;
-	private ImageView mFeedBackImg;
+	private ImageView mReturnImg;
 	private String mKey;
 	private SharedPreferences share;
 	
@@ -51,11 +53,11 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
 	private TextView mExamTitle;
 	public TextView mMoreLnztTextView;
 	private ScrollView mScrollView;
-	public List<KdInfo> mSubjectInfoList;
+	public List<KdInfo> mKdInfoList;
 	private String mExamGuid="";
 	private TextView mTargetExamTxtView;
 
-	private NewXcDao subjectDao;
+	private NewXcDao mXcDao;
 	
 	private Button mHomeButton;
 	private Button mXcButton;
@@ -78,9 +80,9 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
 		initTitle();
 		// The DAO is created before the task starts because the task receives it as params[0]. The
 		// refresh button also reuses it.
-		subjectDao = new NewXcDao(this);
+		mXcDao = new NewXcDao(this);
 		//显示加载进度框 	
-		new MyTask().execute(new NewXcDao[]{subjectDao});
+		new MyTask().execute(new NewXcDao[]{mXcDao});
 	}
 
 	private void initControl()
@@ -95,8 +97,8 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
 		mMoreLnztTextView=(TextView)findViewById(R.id.zkgg_more);
 		mMoreLnztTextView.setOnClickListener(this);
 
-		mFeedBackImg = (ImageView)findViewById(R.id.commonreturn);
-		mFeedBackImg.setOnClickListener(this);
+		mReturnImg = (ImageView)findViewById(R.id.commonreturn);
+		mReturnImg.setOnClickListener(this);
 		findViewById(R.id.btnknowarticle).setOnClickListener(this);
 		findViewById(R.id.btnshenlun).setOnClickListener(this);
 		findViewById(R.id.searchbtn).setOnClickListener(this);
@@ -104,20 +106,20 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
 		mSpecialMoreView = (TextView)findViewById(R.id.specialnumtext);
 		mSpecialMoreView.setOnClickListener(this);
 
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 		// mKey is read here, before MyTask starts, since doInBackground sends it.
 		mKey=share.getString(UserLoginUidActivity.KEY, "");
 		mListView = (ListView)findViewById(R.id.exam_list);
-		mListView.setCacheColorHint(0x00000000);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 
 		mKdList=(ExpandableListView)findViewById(R.id.unitknow);
-		mKdList.setCacheColorHint(0x00000000);
+		mKdList.setCacheColorHint(Color.TRANSPARENT);
 		// A null group indicator hides the default expand arrow. Expansion is driven through
 		// expandGroup below.
 		mKdList.setGroupIndicator(null);
 		
 		mSpecialListView = (ListView)findViewById(R.id.special_list);
-		mSpecialListView.setCacheColorHint(0x00000000);
+		mSpecialListView.setCacheColorHint(Color.TRANSPARENT);
 		
 		mTitleView = (TextView)findViewById(R.id.commontitle);
 		mTitleView.setText("申论");
@@ -140,7 +142,7 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
         		break;
         	case R.id.bn_refresh:
         		// An AsyncTask instance can run only once, so each refresh creates a new MyTask.
-        		new MyTask().execute(new NewXcDao[]{subjectDao});
+        		new MyTask().execute(new NewXcDao[]{mXcDao});
         		break;
         	case R.id.mainhomebtn:
         		Intent intent = new Intent();
@@ -153,7 +155,7 @@ public class NewShenlunActivity extends BaseActivity implements View.OnClickList
     			startActivity(intent2);
     			break;
         	case R.id.btnmember:
-        		SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+        		SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 				// An empty stored key means not logged in.
 				if (!share.getString(UserLoginUidActivity.KEY, "").equals("")) {
 					IntentUtil.start_activity(this, UserCenterActivity.class);
