@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -39,7 +40,7 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 	private LinearLayout loadFaillayout;
 	private TextView mSpecialMoreView;
 	private ScrollView mScrollView;
-	private NewXcDao subjectDao;
+	private NewXcDao mXcDao;
 	private String mKey;
 	private String mExamGuid = "";
 
@@ -55,7 +56,7 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 			findViewById(id).setOnClickListener(this);
 		mExamadvImg = (ImageView) findViewById(R.id.mainspecialadvimg);
 		mSpecialMoreView = (TextView) findViewById(R.id.specialnumtext);
-		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 		mListView = (ListView) findViewById(R.id.exam_list);
 		mSpecialListView = (ListView) findViewById(R.id.special_list);
 		mKdList = (ExpandableListView) findViewById(R.id.unitknow);
@@ -64,8 +65,8 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 		((TextView) findViewById(R.id.zkgg_title)).setText("真题演练 | " + ((MyApplication) getApplication()).getExamType() + "公考");
 		mScrollView = (ScrollView) findViewById(R.id.myScrollView);
 		((Button) findViewById(R.id.mainxcbtn)).setTextColor(getResources().getColor(R.color.red));
-		subjectDao = new NewXcDao(this);
-		new MyTask().execute(subjectDao);
+		mXcDao = new NewXcDao(this);
+		new MyTask().execute(mXcDao);
 	}
 
 	public void onClick(View v) {
@@ -74,7 +75,7 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 			finish();
 			break;
 		case R.id.bn_refresh:
-			new MyTask().execute(subjectDao);
+			new MyTask().execute(mXcDao);
 			break;
 		case R.id.btnknowarticle:
 		case R.id.mainhomebtn:
@@ -90,7 +91,7 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 			openActivity(NewShenlunActivity.class);
 			break;
 		case R.id.btnmember:
-			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, 0)
+			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE)
 					.getString(UserLoginUidActivity.KEY, "").equals("") ? LoginActivity.class : UserCenterActivity.class);
 			break;
 		case R.id.zkgg_more:
@@ -119,7 +120,7 @@ public class NewXcActivity extends BaseActivity implements View.OnClickListener 
 
 	public int isLogin() {
 		// Read afresh, so a login made from this screen counts at once.
-		return getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "").equals("") ? 0 : 1;
+		return getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "").equals("") ? 0 : 1;
 	}
 
 	public class MyTask extends AsyncTask<NewXcDao, String, XcResponse> {
