@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -88,7 +89,7 @@ public class NewMainActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.btnmember:
 			// An empty stored key means nobody is logged in.
-			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, 0)
+			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE)
 					.getString(UserLoginUidActivity.KEY, "").equals("") ? LoginActivity.class : UserCenterActivity.class);
 			break;
 		default:

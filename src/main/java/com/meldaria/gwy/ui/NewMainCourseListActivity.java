@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -56,7 +57,7 @@ public class NewMainCourseListActivity extends BaseActivity implements View.OnCl
 			openActivity(NewMkActivity.class);
 			break;
 		case R.id.btnmember:
-			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, 0)
+			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE)
 					.getString(UserLoginUidActivity.KEY, "").equals("") ? LoginActivity.class : UserCenterActivity.class);
 			break;
 		default:

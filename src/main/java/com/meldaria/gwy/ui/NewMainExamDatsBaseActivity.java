@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newmainexamdatabase);
-		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+		mKey = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
 		findViewById(R.id.bn_refresh).setOnClickListener(this);
@@ -75,7 +76,7 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 			openActivity(NewMkActivity.class);
 			break;
 		case R.id.btnmember:
-			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, 0)
+			openActivity(getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE)
 					.getString(UserLoginUidActivity.KEY, "").equals("") ? LoginActivity.class : UserCenterActivity.class);
 			break;
 		default:

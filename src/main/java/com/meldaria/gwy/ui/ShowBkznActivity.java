@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.meldaria.gwy.ui.base.BaseReaderActivity;
@@ -16,6 +17,6 @@ public class ShowBkznActivity extends BaseReaderActivity {
 		if (title == null)
 			title = getIntent().getStringExtra("type");
 		showPage(title, String.format("http://www.exam-portal.example/evaluation/mobishowbkzn.aspx?guid=%s&key=%s",
-				getIntent().getStringExtra("guid"), getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "")));
+				getIntent().getStringExtra("guid"), getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "")));
 	}
 }

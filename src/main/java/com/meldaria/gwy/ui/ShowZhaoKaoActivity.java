@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import com.meldaria.gwy.ui.base.BaseReaderActivity;
@@ -13,6 +14,6 @@ public class ShowZhaoKaoActivity extends BaseReaderActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		showPage(getIntent().getStringExtra("type"), String.format("http://www.exam-portal.example/evaluation/mobishowzkgg.aspx?guid=%s&key=%s",
-				getIntent().getStringExtra("guid"), getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "")));
+				getIntent().getStringExtra("guid"), getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "")));
 	}
 }
