@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -49,7 +50,7 @@ public class PieceActivity extends BaseActivity implements View.OnClickListener 
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		failLayout = (LinearLayout) findViewById(R.id.view_load_fail);
 		mWebView = (WebView) findViewById(R.id.detail_webView);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.setBackgroundResource(R.color.white);
 		mWebView.getSettings().setLoadsImagesAutomatically(true);
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
