@@ -348,8 +348,8 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 				R.color.blue, R.color.white, R.color.black, };
 		private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 
-		public TabPageAdapter(PieceExamActivity userCenterActivity) {
-			super(userCenterActivity.getSupportFragmentManager());
+		public TabPageAdapter(PieceExamActivity activity) {
+			super(activity.getSupportFragmentManager());
 		}
 
 		/**
