@@ -50,7 +50,7 @@ import java.util.List;
  */
 public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		implements View.OnClickListener {
-	private KnowExciseDao mExamItemDao;
+	private KnowExciseDao mKnowExciseDao;
 	String mPieceGuid;
 	String mPieceTitle;
 	private LinearLayout loadLayout;
@@ -100,7 +100,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		setContentView(R.layout.exciseinfo);
 		mPieceGuid = this.getIntent().getStringExtra("guid");
 
-		mExamItemDao = new KnowExciseDao(this);
+		mKnowExciseDao = new KnowExciseDao(this);
 		share = getSharedPreferences(UserLoginUidActivity.SharedName,
 				Context.MODE_PRIVATE);
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
@@ -603,8 +603,8 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		// 声明ArrayList来存贮多个Fragment对象
 		private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 
-		public TabPageAdapter(NewMainCourseExcriseActivity userCenterActivity) {
-			super(userCenterActivity.getSupportFragmentManager());
+		public TabPageAdapter(NewMainCourseExcriseActivity activity) {
+			super(activity.getSupportFragmentManager());
 		}
 
 		/**
@@ -622,9 +622,9 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 
-			return mFragments.get(arg0);
+			return mFragments.get(position);
 		}
 
 		@Override
@@ -645,7 +645,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		@Override
 		protected ExamResponse doInBackground(String... params) {
 
-			return mExamItemDao.mapperJson(false, mPieceGuid, mKey);
+			return mKnowExciseDao.mapperJson(false, mPieceGuid, mKey);
 		}
 
 		@Override
@@ -732,11 +732,11 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 
 				SubmentExamTestDao dao = new SubmentExamTestDao(
 						NewMainCourseExcriseActivity.this);
-				String strmks = String.valueOf(mAllTime);
+				String strTime = String.valueOf(mAllTime);
 				// The last argument "1" marks a final submit; saveKdpxExam passes "0". The elapsed
 				// seconds go as a string.
 				ResultResponse subResponse = dao.mapperJson(
-						mKdExamTestGuid, mstrAnswer, mKey, strmks, "1");
+						mKdExamTestGuid, mstrAnswer, mKey, strTime, "1");
 				// A null response posts no message, so the progress dialog stays up and the screen
 				// stays open.
 				if (subResponse != null) {
@@ -758,10 +758,10 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 
 				SaveKdpxExamDao dao = new SaveKdpxExamDao(
 						NewMainCourseExcriseActivity.this);
-				String strmks = String.valueOf(mAllTime);
+				String strTime = String.valueOf(mAllTime);
 				// Same call shape as submit, but with "0" so the paper stays open for later.
 				ResultResponse subResponse = dao.mapperJson(
-						mKdExamTestGuid, mstrAnswer, mKey,strmks, "0");
+						mKdExamTestGuid, mstrAnswer, mKey,strTime, "0");
 				if (subResponse != null) {
 
 					Message msg = new Message();
