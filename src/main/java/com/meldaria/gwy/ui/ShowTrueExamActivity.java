@@ -167,8 +167,8 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 
 		@Override
 		protected ExamResponse doInBackground(String... params) {
-			ExamItemDao item = mExamItemDao;
-			ExamResponse tempResponse = item.mapperJson(false, mPieceGuid,
+			ExamItemDao dao = mExamItemDao;
+			ExamResponse tempResponse = dao.mapperJson(false, mPieceGuid,
 							mType, mKey);
 
 			return tempResponse;
@@ -224,8 +224,8 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 				R.color.blue, R.color.white,R.color.black };
 		private ArrayList<Fragment> mFragments = new ArrayList<Fragment>();
 
-		public TabPageAdapter(ShowTrueExamActivity userCenterActivity) {
-			super(userCenterActivity.getSupportFragmentManager());
+		public TabPageAdapter(ShowTrueExamActivity activity) {
+			super(activity.getSupportFragmentManager());
 		}
 		
 		public void addTab(String title,Fragment fragment) {
@@ -240,8 +240,8 @@ public class ShowTrueExamActivity extends  BaseFragmentActivity implements View.
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return mFragments.get(arg0);
+		public Fragment getItem(int position) {
+			return mFragments.get(position);
 		}
 
 		@Override

@@ -44,7 +44,7 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 	private ImageView imgTitleButton;
 	private LinearLayout loadFaillayout;
 	private LinearLayout loadLayout;
-	private TrueExamInfoDao mTrueExamItemDao;
+	private TrueExamInfoDao mTrueExamInfoDao;
 	private SharedPreferences share;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 		mPieceGuid = i.getStringExtra("guid");
 		mPieceTitle = i.getStringExtra("title");
 		mTrueExamURL = i.getStringExtra("url");
-		mTrueExamItemDao = new TrueExamInfoDao(this);
+		mTrueExamInfoDao = new TrueExamInfoDao(this);
 		initControl();
 		// initControl must run before this, because the task's callbacks touch loadLayout and the
 		// pager.
@@ -178,7 +178,7 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 		protected ExamResponse doInBackground(String... params) {
 
 			// The false flag is passed to mapperJson together with the exam URL from the intent.
-			return mTrueExamItemDao.mapperJson(false, mTrueExamURL);
+			return mTrueExamInfoDao.mapperJson(false, mTrueExamURL);
 		}
 
 		@Override
@@ -217,8 +217,8 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 				R.color.blue, R.color.white, R.color.black };
 		private ArrayList<Fragment> mFragments = new ArrayList<>();
 
-		public TabPageAdapter(TrueExamActivity userCenterActivity) {
-			super(userCenterActivity.getSupportFragmentManager());
+		public TabPageAdapter(TrueExamActivity activity) {
+			super(activity.getSupportFragmentManager());
 
 		}
 
@@ -244,10 +244,10 @@ public class TrueExamActivity extends BaseFragmentActivity implements
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
+		public Fragment getItem(int position) {
 			// Returns the stored instance, so SubmentExam reads the same fragment objects the
 			// pager shows.
-			return (Fragment) mFragments.get(arg0);
+			return mFragments.get(position);
 		}
 	}
 
