@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -94,7 +95,7 @@ public class PxjgCourseActivity extends BaseActivity implements View.OnClickList
 		mPxjgInfoBtn.setOnClickListener(this);
 		
 		mListView = (ListView)findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mPxjgCourseDao = new PxjgCourseList(this);
 	}	
 

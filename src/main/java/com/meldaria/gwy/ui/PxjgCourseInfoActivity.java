@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -73,7 +74,7 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	private Button bn_refresh;
-	private PxjgCourseInfoDao mPxjgCourseDao;
+	private PxjgCourseInfoDao mPxjgCourseInfoDao;
 	//主界面显示的ListView
 	public ListView mListView;
 	//文章详细信息的guid值
@@ -91,7 +92,7 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 		
 		InitControl();
 		
-		new MyTask().execute(mPxjgCourseDao);
+		new MyTask().execute(mPxjgCourseInfoDao);
 	}
 	
 	//初始化界面信息
@@ -107,13 +108,13 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 		mEnter.setOnClickListener(this);
 		
 		mListView = (ListView)findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		
 		mEditDiscuss =(EditText) findViewById(R.id.details_edittext_discuss);
 	
 		share=getSharedPreferences(UserLoginUidActivity.SharedName,MODE_PRIVATE);
 		mKey=share.getString(UserLoginUidActivity.KEY, "");	
-		mPxjgCourseDao = new PxjgCourseInfoDao(this);
+		mPxjgCourseInfoDao = new PxjgCourseInfoDao(this);
 		mDao = new DiscussDao(this);
 	}	
 
@@ -138,7 +139,7 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 				}
 				break;
 			case R.id.bn_refresh:	
-				new MyTask().execute(mPxjgCourseDao);
+				new MyTask().execute(mPxjgCourseInfoDao);
 				break;
 		}
 		return;		
@@ -195,7 +196,7 @@ public class PxjgCourseInfoActivity extends BaseActivity implements View.OnClick
 				
 				mEditDiscuss.setText("");
 				MyTask task = new MyTask();
-				task.execute(mPxjgCourseDao);
+				task.execute(mPxjgCourseInfoDao);
 			}
 		}
 	}

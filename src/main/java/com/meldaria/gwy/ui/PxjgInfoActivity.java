@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -75,7 +76,7 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
 	private Button bn_refresh;
-	private PxjgHomeDao subjectDao;
+	private PxjgHomeDao mPxjgHomeDao;
 	//主界面显示的ListView
 	public ListView mListView;
 	private String mstrGuid;
@@ -93,12 +94,12 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 			
 		InitControl();
 		
-		new MyTask().execute(subjectDao);
+		new MyTask().execute(mPxjgHomeDao);
 	}
 	
 	//初始化界面信息
 	protected void InitControl() {		
-		subjectDao = new PxjgHomeDao(this);
+		mPxjgHomeDao = new PxjgHomeDao(this);
 		llGoHome = (LinearLayout) findViewById(R.id.Linear_above_toHome);
 		llGoHome.setOnClickListener(this);
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
@@ -110,7 +111,7 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 		mButtonCourse = (Button) findViewById(R.id.btnknowexam);
 		mButtonCourse.setOnClickListener(this);
 		mListView = (ListView)findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		
 		mEditDiscuss = (EditText) findViewById(R.id.details_edittext_discuss);
 		share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
@@ -140,7 +141,7 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 				}
 				break;
 			case R.id.bn_refresh:
-				new MyTask().execute(subjectDao);
+				new MyTask().execute(mPxjgHomeDao);
 				break;
 			case R.id.btnknowexam:
 				in = new Intent();
@@ -202,7 +203,7 @@ public class PxjgInfoActivity extends BaseActivity implements View.OnClickListen
 				
 				mEditDiscuss.setText("");
 				MyTask task = new MyTask();
-				task.execute(subjectDao);
+				task.execute(mPxjgHomeDao);
 			}
 		}
 	}
