@@ -76,25 +76,25 @@ public class RegisterActivity extends BaseActivity
 	private void HandleButton()
 	{
 		// home
-		ImageView btnRet = (ImageView) findViewById(R.id.icon_home);
-		btnRet.setOnClickListener(new View.OnClickListener()
+		ImageView btnHome = (ImageView) findViewById(R.id.icon_home);
+		btnHome.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
-				Intent special = new Intent();
-				special.setClass(RegisterActivity.this, NewMainActivity.class);
-				startActivity(special);
+				Intent intent = new Intent();
+				intent.setClass(RegisterActivity.this, NewMainActivity.class);
+				startActivity(intent);
 			}
 		});
 		// 返回
-		TextView btRegister = (TextView) findViewById(R.id.back);
-		btRegister.setOnClickListener(new View.OnClickListener()
+		TextView btBack = (TextView) findViewById(R.id.back);
+		btBack.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View v)
 			{
-				Intent courseActivite = new Intent(RegisterActivity.this,
+				Intent intent = new Intent(RegisterActivity.this,
 						LoginActivity.class);
-				startActivity(courseActivite);
+				startActivity(intent);
 				finish();
 			}
 		});
@@ -320,9 +320,9 @@ public class RegisterActivity extends BaseActivity
 							"d9ce38f48163476ea88a52b087a2435e");
 
 					edit.commit();
-					Intent courseActivite = new Intent(RegisterActivity.this,
+					Intent intent = new Intent(RegisterActivity.this,
 							NewMainActivity.class);
-					startActivity(courseActivite);
+					startActivity(intent);
 					finish();
 				}
 				else
