@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,17 +36,17 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 	private LinearLayout loadFaillayout;
 
 	private ImageView mSearchImageView1;
-	private SearchExamDao mBeikaoListDao;
+	private SearchExamDao mSearchExamDao;
 	private EditText mYearEdit;
 
-	public List<ExamInfoItem> mSubjectInfoList;
-	private SearchExamAdapter mBeiKaoListAdapter;
+	public List<ExamInfoItem> mExamInfoList;
+	private SearchExamAdapter mSearchExamAdapter;
 
 	/**
 	 * Starts empty, so a pull-to-refresh before any search sends an empty year; it is set only
 	 * when the search icon is tapped.
 	 */
-	private String mZhaoKaoyear = "";
+	private String mSearchText = "";
 	/**
 	 * Holds the server's total as text. It is read by Integer.parseInt, so it must be a plain
 	 * number once any result has arrived.
@@ -59,7 +60,7 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.searchexamlayout);
 		InitControl();
-		mBeikaoListDao = new SearchExamDao(this);
+		mSearchExamDao = new SearchExamDao(this);
 		// The "more" button starts hidden until a result shows more items remain.
 		mListView.modifyMoreButtonText(View.GONE);
 	}
@@ -69,7 +70,7 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 		titleView.setText("试题查询");
 		footTextView = (TextView) findViewById(R.id.foot_title);
 		mListView = (RefreshListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
 		loadLayout.setVisibility(View.GONE);
@@ -90,12 +91,12 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 			}
 		});
 
-		mSubjectInfoList = new ArrayList<ExamInfoItem>();
+		mExamInfoList = new ArrayList<ExamInfoItem>();
 
-		mBeiKaoListAdapter = new SearchExamAdapter(SearchExamActivity.this,
-				mSubjectInfoList);
+		mSearchExamAdapter = new SearchExamAdapter(SearchExamActivity.this,
+				mExamInfoList);
 
-		mListView.setAdapter(mBeiKaoListAdapter);
+		mListView.setAdapter(mSearchExamAdapter);
 		mpd = new ProgressDialog(this);
 		mpd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		mHandler = new Handler() {
@@ -112,15 +113,15 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 					if (msg.arg1 == 1) {
 						// Clears the list before adding the new results, so a fresh search replaces
 						// the old rows rather than appending to them.
-						mSubjectInfoList.removeAll(mSubjectInfoList);
+						mExamInfoList.removeAll(mExamInfoList);
 						mAllCount = subResponse.getCount().toString();
 					}
-					mSubjectInfoList.addAll(subResponse.getItems());
-					mBeiKaoListAdapter.notifyDataSetChanged();
+					mExamInfoList.addAll(subResponse.getItems());
+					mSearchExamAdapter.notifyDataSetChanged();
 
-					footTextView.setText("当前显示" + mSubjectInfoList.size()
+					footTextView.setText("当前显示" + mExamInfoList.size()
 							+ "相关试题/共" + mAllCount + "相关试题");
-					int currentCount = mBeiKaoListAdapter.getCount();
+					int currentCount = mSearchExamAdapter.getCount();
 					int allCount = Integer.parseInt(mAllCount);
 					// When everything has been loaded, the "more" button is hidden. Otherwise
 					// it is shown. For example, a total of 25 with 20 shown keeps it visible.
@@ -168,7 +169,7 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 
 				// Offset "0" asks for the first page. The fixed id is passed with every search
 				// call in this class.
-				ExamSearchResponse subResponse = dao.mapperJson(mZhaoKaoyear,
+				ExamSearchResponse subResponse = dao.mapperJson(mSearchText,
 						"0", "630060ec6cbd431ea2307efcda6c54be");
 				
 				// On a null response the list is left as it was and no message is sent, so an open
@@ -194,9 +195,9 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 
 				// The count already shown becomes the offset. For example, 20 rows loaded means
 				// the next request starts at "20".
-				int count = mBeiKaoListAdapter.getCount();
+				int count = mSearchExamAdapter.getCount();
 				String strCount = String.valueOf(count);
-				ExamSearchResponse subResponse = dao.mapperJson(mZhaoKaoyear,
+				ExamSearchResponse subResponse = dao.mapperJson(mSearchText,
 						strCount, "630060ec6cbd431ea2307efcda6c54be");
 				if (subResponse != null) {
 					// Sent without arg1, so the handler appends and leaves mAllCount unchanged,
@@ -216,7 +217,7 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.search1:
 			// The search text is trimmed so stray spaces are not sent as part of the year.
-			mZhaoKaoyear = mYearEdit.getText().toString().trim();
+			mSearchText = mYearEdit.getText().toString().trim();
 			mpd.setMessage("稍等，正在查找试题");
 			mpd.show();
 			onRefresh();
@@ -252,7 +253,7 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 		@Override
 		protected ExamSearchResponse doInBackground(SearchExamDao... params) {
 			SearchExamDao dao = params[0];
-			ExamSearchResponse subResponse = dao.mapperJson(mZhaoKaoyear, "0",
+			ExamSearchResponse subResponse = dao.mapperJson(mSearchText, "0",
 					"630060ec6cbd431ea2307efcda6c54be");
 
 			return subResponse;
@@ -264,18 +265,18 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 			if (result != null) {
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.GONE);
-				mSubjectInfoList.addAll(result.getItems());
+				mExamInfoList.addAll(result.getItems());
 				mAllCount = result.getCount().toString();
 				int nAllCount = Integer.parseInt(mAllCount);
-				if (mSubjectInfoList.size() >= nAllCount) {
+				if (mExamInfoList.size() >= nAllCount) {
 					mListView.modifyMoreButtonText(View.GONE);
 				} else {
 					mListView.modifyMoreButtonText(View.VISIBLE);
 				}
 
-				footTextView.setText("当前显示" + mSubjectInfoList.size()
+				footTextView.setText("当前显示" + mExamInfoList.size()
 						+ "相关试题/共" + result.getCount() + "相关试题");
-				mBeiKaoListAdapter.notifyDataSetChanged();
+				mSearchExamAdapter.notifyDataSetChanged();
 			} else {
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.VISIBLE);
