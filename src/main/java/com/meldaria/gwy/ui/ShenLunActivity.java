@@ -3,6 +3,7 @@ package com.meldaria.gwy.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -41,8 +42,8 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 	private ImageView mSearchImageView;
 	private LinearLayout mExamSelectImage;
 	private ImageView mFeedBackImg;
-	private XcActivityDao subjectDao;
-	public List<KdInfo> mSubjectInfoList;
+	private XcActivityDao mXcActivityDao;
+	public List<KdInfo> mKdInfoList;
 	private SharedPreferences share;
 	private String mKey;
 	private TextView mTitleView;
@@ -51,7 +52,7 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shenlunlayout);
-		subjectDao = new XcActivityDao(ShenLunActivity.this);
+		mXcActivityDao = new XcActivityDao(ShenLunActivity.this);
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
 
@@ -88,8 +89,8 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 
 		mListView = (ListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
-		mSubjectInfoList = new ArrayList<KdInfo>();
+		mListView.setCacheColorHint(Color.TRANSPARENT);
+		mKdInfoList = new ArrayList<KdInfo>();
 		// Looks up the same title view as mTitleView.
 		mTargetExamTxtView = (TextView) findViewById(R.id.textview_details_title);
 
@@ -98,7 +99,7 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 		// AsyncTask can be executed only once.
 		MyTask task = new MyTask();
 
-		task.execute(subjectDao);
+		task.execute(mXcActivityDao);
 	}
 
 	@Override
@@ -122,15 +123,15 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.bn_refresh:
 			MyTask task = new MyTask();
-			task.execute(subjectDao);
+			task.execute(mXcActivityDao);
 			break;
 		// The preference is read again at tap time so that a login made on another screen is
 		// picked up. An empty key goes to the login screen.
 		case R.id.btnmember: {
 			SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName,
 					Activity.MODE_PRIVATE);
-			String mUserId = share.getString(UserLoginUidActivity.KEY, "");
-			if (!mUserId.equals("")) {
+			String key = share.getString(UserLoginUidActivity.KEY, "");
+			if (!key.equals("")) {
 				IntentUtil.start_activity(ShenLunActivity.this,
 						UserCenterActivity.class);
 			} else {
@@ -206,7 +207,7 @@ public class ShenLunActivity extends BaseActivity implements View.OnClickListene
 			if (result != null) {
 				// Replaces the list reference with the server's list instead of copying it. A new
 				// adapter is built from the whole response every time.
-				mSubjectInfoList = result.getKdinfolist();
+				mKdInfoList = result.getKdinfolist();
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.GONE);
 				ShenLunActivityAdapter adapter = new ShenLunActivityAdapter(ShenLunActivity.this,result);

@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -25,8 +26,8 @@ import java.util.List;
 
 public class XingCeActivity extends BaseActivity implements
 		View.OnClickListener {
-	private XcActivityDao subjectDao;
-	public List<KdInfo> mSubjectInfoList;
+	private XcActivityDao mXcActivityDao;
+	public List<KdInfo> mKdInfoList;
 	public ListView mListView;
 
 
@@ -44,7 +45,7 @@ public class XingCeActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.xingcelayout);
 
-		subjectDao = new XcActivityDao(this);
+		mXcActivityDao = new XcActivityDao(this);
 
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
@@ -81,15 +82,15 @@ public class XingCeActivity extends BaseActivity implements
 		mKey = share.getString(UserLoginUidActivity.KEY, "");
 
 		mListView = (ListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
-		mSubjectInfoList = new ArrayList<KdInfo>();
+		mListView.setCacheColorHint(Color.TRANSPARENT);
+		mKdInfoList = new ArrayList<KdInfo>();
 		mTargetExamTxtView = (TextView) findViewById(R.id.textview_details_title);
 		
 		MyApplication	app = (MyApplication) getApplication();
 		
 		
 		MyTask task = new MyTask();
-		task.execute(subjectDao);
+		task.execute(mXcActivityDao);
 	}
 
 	@Override
@@ -114,17 +115,17 @@ public class XingCeActivity extends BaseActivity implements
 		// execute on the same one would throw.
 		case R.id.bn_refresh:
 			MyTask task = new MyTask();
-			task.execute(subjectDao);
+			task.execute(mXcActivityDao);
 			break;
 
 		case R.id.btnmember:
 			SharedPreferences share = getSharedPreferences(
 					UserLoginUidActivity.SharedName, MODE_PRIVATE);
-			String userid = share.getString(UserLoginUidActivity.KEY, "");
+			String key = share.getString(UserLoginUidActivity.KEY, "");
 
 			// Re-read on every click rather than using mKey, so a login made after onCreate still
 			// opens the user center.
-			if (!userid.equals("")) {
+			if (!key.equals("")) {
 				IntentUtil.start_activity(this, UserCenterActivity.class);
 			} else {
 
@@ -200,10 +201,10 @@ public class XingCeActivity extends BaseActivity implements
 			// A null result counts as a failed load: the spinner is hidden and the fail layout
 			// with its refresh button is shown instead.
 			if (result != null) {
-				mSubjectInfoList = result.getKdinfolist();
+				mKdInfoList = result.getKdinfolist();
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.GONE);
-				// The adapter gets the whole response, not mSubjectInfoList, so the field is kept
+				// The adapter gets the whole response, not mKdInfoList, so the field is kept
 				// only for other readers of the list.
 				mListView.setAdapter(new XingCeActivityAdapter(
 						XingCeActivity.this, result));
