@@ -1,7 +1,9 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -55,7 +57,7 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 	private ListView mArticleList;
 	private ListView mCommentList;
 	private EditText mEditDiscuss;
-	public List<SpecialArticleInfo> mSubjectInfoList = new ArrayList<SpecialArticleInfo>();
+	public List<SpecialArticleInfo> mArticleInfoList = new ArrayList<SpecialArticleInfo>();
 	public List<PxjgCommentInfo> mCommentDatList = new ArrayList<PxjgCommentInfo>();
 	private ShowArticleAdapter mShowAdapter;
 	private CommentAdapter mCommentAdapter;
@@ -74,7 +76,7 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 		Intent i = getIntent();
 		mGuid = i.getStringExtra("guid");
 		mKey = i.getStringExtra("key");
-		mUserKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+		mUserKey = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 		screen_width = dm.widthPixels;
@@ -91,13 +93,13 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 		mScrollView = (ScrollView) findViewById(R.id.myScrollView);
 		mEditDiscuss = (EditText) findViewById(R.id.et_sendmessage);
 		mWebView = (WebView) findViewById(R.id.detail_webView);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.setBackgroundResource(R.color.white);
 		mWebView.getSettings().setLoadsImagesAutomatically(true);
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8");
 
 		mArticleList = (ListView) findViewById(R.id.article_list);
-		mShowAdapter = new ShowArticleAdapter(this, mSubjectInfoList);
+		mShowAdapter = new ShowArticleAdapter(this, mArticleInfoList);
 		mArticleList.setAdapter(mShowAdapter);
 		mCommentList = (ListView) findViewById(R.id.articlecomment_list);
 		mCommentAdapter = new CommentAdapter(this, mCommentDatList);
@@ -125,7 +127,7 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 			new MyTask().execute();
 			break;
 		case R.id.btn_send:
-			mUserKey = getSharedPreferences(UserLoginUidActivity.SharedName, 0).getString(UserLoginUidActivity.KEY, "");
+			mUserKey = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE).getString(UserLoginUidActivity.KEY, "");
 			if (mUserKey.equals("")) {
 				openActivity(LoginActivity.class);
 			} else {
@@ -181,8 +183,8 @@ public class ShowArticle extends BaseActivity implements View.OnClickListener {
 					+ CommonUtil.px2dip(ShowArticle.this, screen_width) + ";margin-left:-20px;}</style>";
 			mWebView.loadDataWithBaseURL("http://www.portal.example", linkCss + strContent, "text/html", "utf-8", null);
 
-			mSubjectInfoList.clear();
-			mSubjectInfoList.addAll(result.getTjlist());
+			mArticleInfoList.clear();
+			mArticleInfoList.addAll(result.getTjlist());
 			mShowAdapter.notifyDataSetChanged();
 			Utility.setListViewHeightBasedOnChildren(mArticleList);
 			mCommentDatList.clear();

@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -75,7 +76,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	private String mStrPhoto;
 	private ScrollView mScrollView;
 
-	public List<SpecialArticleInfo> mSubjectInfoList;
+	public List<SpecialArticleInfo> mArticleInfoList;
 	public List<PxjgCommentInfo> mCommentDatList;
 
 	public String mVideoPath;
@@ -204,16 +205,16 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		mBackImg.setOnClickListener(this);
 		// The same preference file and key are read again in SendTime, so a login made later is
 		// picked up there.
-		share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		share = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 		mUserKey = share.getString(UserLoginUidActivity.KEY, "");
 
 		// 触发异步任务
 		MyTask mTask = new MyTask();
 		mTask.execute();
 
-		mSubjectInfoList = new ArrayList<SpecialArticleInfo>();
+		mArticleInfoList = new ArrayList<SpecialArticleInfo>();
 
-		mShowAdapter = new ShowCourseVideoAdapter(this, mSubjectInfoList);
+		mShowAdapter = new ShowCourseVideoAdapter(this, mArticleInfoList);
 		mArticleList.setAdapter(mShowAdapter);
 
 		mCommentDatList = new ArrayList<PxjgCommentInfo>();
@@ -242,9 +243,9 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					DetailResponseEntity subResponse = (DetailResponseEntity) msg.obj;
 					// The old related-article and comment entries are removed before the new
 					// item's entries are added.
-					mSubjectInfoList.removeAll(mSubjectInfoList);
+					mArticleInfoList.removeAll(mArticleInfoList);
 
-					mSubjectInfoList.addAll(subResponse.getTjlist());
+					mArticleInfoList.addAll(subResponse.getTjlist());
 
 					mCommentDatList.removeAll(mCommentDatList);
 
@@ -433,7 +434,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 
 				// Results are appended to the lists without clearing them. The lists start empty
 				// when they are created in initControl.
-				mSubjectInfoList.addAll(result.getTjlist());
+				mArticleInfoList.addAll(result.getTjlist());
 
 				mShowAdapter.notifyDataSetChanged();
 
@@ -508,19 +509,19 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 			@Override
 			public void run() {
 				String strContent = mEditDiscuss.getText().toString();
-				String strAnswer = "";
+				String strEncodedContent = "";
 				try {
 					// The comment is percent-encoded as UTF-8 for the request. If encoding fails,
 					// an empty string is sent.
-					strAnswer = URLEncoder.encode(strContent, "UTF-8");
+					strEncodedContent = URLEncoder.encode(strContent, "UTF-8");
 				} catch (UnsupportedEncodingException e1) {
 					e1.printStackTrace();
 				}
 
-				SendCommentDao tempMemberCourseDao = new SendCommentDao(
+				SendCommentDao commentDao = new SendCommentDao(
 						ShowCourseVideoActivity.this);
-				FeedBackResponse subResponse = tempMemberCourseDao.mapperJson(
-						strAnswer, mGuid, mUserKey);
+				FeedBackResponse subResponse = commentDao.mapperJson(
+						strEncodedContent, mGuid, mUserKey);
 
 				if (subResponse != null) {
 
@@ -566,7 +567,7 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 	 */
 	public void SendTime() {
 		SharedPreferences share = getSharedPreferences(
-				UserLoginUidActivity.SharedName, 0);
+				UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 		final String Key = share.getString(UserLoginUidActivity.KEY, "");
 		if (!Key.equals("")) {
 			new Thread() {
