@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -24,7 +25,7 @@ public class ShowXtArticle extends BaseActivity implements View.OnClickListener 
 
 	private ShowArticleDao detailDao;
 	private DetailResponseEntity responseEntity;
-	private String mKey = "";
+	private String mTitle = "";
 	private String mGuid = "";
 
 	/* 底部view */
@@ -52,9 +53,9 @@ public class ShowXtArticle extends BaseActivity implements View.OnClickListener 
 		setContentView(R.layout.showarticle);
 		Intent i = getIntent();
 		mGuid = i.getStringExtra("guid");
-		// The "title" extra is stored in mKey, but the article request uses only mGuid and
+		// The "title" extra is stored in mTitle, but the article request uses only mGuid and
 		// mUseCache.
-		mKey = i.getStringExtra("title");
+		mTitle = i.getStringExtra("title");
 		detailDao = new ShowArticleDao(this);
 		// Screen width must be read before initControl starts MyTask, since its result builds the
 		// image style.
@@ -77,7 +78,7 @@ public class ShowXtArticle extends BaseActivity implements View.OnClickListener 
 		bn_refresh = (Button) findViewById(R.id.bn_refresh);
 		bn_refresh.setOnClickListener(this);
 		mWebView = (WebView) findViewById(R.id.detail_webView);
-		mWebView.setBackgroundColor(0); // 背景颜色
+		mWebView.setBackgroundColor(Color.TRANSPARENT); // 背景颜色
 		mWebView.setBackgroundResource(R.color.detail_bgColor);
 		mWebView.getSettings().setLoadsImagesAutomatically(true); // 自动加载图片
 		mWebView.getSettings().setDefaultTextEncodingName("utf-8"); // 设置编码格式
