@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Base64;
@@ -64,7 +65,7 @@ public class ShowAboutActivity extends BaseActivity {
 		mWebView = (WebView) findViewById(R.id.webpage);
 		// A transparent colour is set and then replaced by the white resource on the next line, so
 		// white is the background that ends up showing.
-		mWebView.setBackgroundColor(0); 
+		mWebView.setBackgroundColor(Color.TRANSPARENT); 
 		
 		mWebView.setBackgroundResource(R.color.white);
 		mWebView.getSettings().setLoadsImagesAutomatically(true);

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -53,7 +54,7 @@ public class ShowExamZiliaoActivity extends BaseActivity implements
 		imgFontSmall = (ImageView) findViewById(R.id.smallfontsize);
 		imgFontSmall.setOnClickListener(this);
 		mWebView = (WebView) this.findViewById(R.id.webview);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.setBackgroundResource(R.color.white);
 
 		mWebView.getSettings().setLoadsImagesAutomatically(true);

@@ -1,5 +1,6 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -84,7 +85,7 @@ public class ShowLinkVideoActivity extends BaseActivity  {
 
 	public void SendTime() {
 
-		SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, 0);
+		SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
 		final String Key = share.getString(UserLoginUidActivity.KEY, "");
 
 		if (!Key.equals("")) {

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -56,7 +57,7 @@ public class ShowMtjgActivity extends BaseActivity {
 			titleView.setText("命题趋势预测");
 
 		mWebView = (WebView) this.findViewById(R.id.webview);
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		mWebView.setBackgroundResource(R.color.white);
 
 		mWebView.getSettings().setLoadsImagesAutomatically(true);
