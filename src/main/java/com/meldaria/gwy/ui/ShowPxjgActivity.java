@@ -1,7 +1,9 @@
 package com.meldaria.gwy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -64,7 +66,7 @@ public class ShowPxjgActivity extends BaseActivity implements View.OnClickListen
 		bn_refresh.setOnClickListener(this);
 
 		mListView = (ListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		mAreaListView = (ExpandableListView) findViewById(R.id.pxjgarea);
 		mSubjectListView = (ExpandableListView) findViewById(R.id.pxjgsubject);
 		mAreaListView.setGroupIndicator(null);
@@ -103,9 +105,9 @@ public class ShowPxjgActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.btnpieceauestion:
 			SharedPreferences share = getSharedPreferences(
-					UserLoginUidActivity.SharedName, 0);
-			String mUserKey = share.getString(UserLoginUidActivity.KEY, "");
-			if (!mUserKey.equals("")) {
+					UserLoginUidActivity.SharedName, Context.MODE_PRIVATE);
+			String userKey = share.getString(UserLoginUidActivity.KEY, "");
+			if (!userKey.equals("")) {
 				IntentUtil.start_activity(this, UserCenterActivity.class);
 			} else
 				IntentUtil.start_activity(this, LoginActivity.class);
