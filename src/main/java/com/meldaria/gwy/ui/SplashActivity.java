@@ -24,9 +24,9 @@ public class SplashActivity extends BaseActivity {
 		setContentView(view);
 
 		// 渐变展示启动屏
-		Animation aa = AnimationUtils.loadAnimation(this, R.anim.alpha);
-		view.startAnimation(aa);
-		aa.setAnimationListener(new Animation.AnimationListener() {
+		Animation alphaAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha);
+		view.startAnimation(alphaAnimation);
+		alphaAnimation.setAnimationListener(new Animation.AnimationListener() {
 			@Override
 			public void onAnimationStart(Animation animation) {
 
