@@ -32,7 +32,7 @@ public class SubjectInfoActivity extends BaseActivity implements
 	private LinearLayout loadFaillayout;
 	private Button bn_Home, bn_Member, bn_Pxjg, bn_refresh;
 	public List<SubjectInfoList> mSubjectInfoList;
-	private CourseListDao subjectDao;
+	private CourseListDao mCourseListDao;
 
 	public ListView mListView;
 
@@ -46,8 +46,8 @@ public class SubjectInfoActivity extends BaseActivity implements
 		mstrCourseGuid = i.getStringExtra("guid");
 		mstrCategoryGuid = i.getStringExtra("categoryguid");
 		initControl();
-		subjectDao = new CourseListDao(this);
-		new MyTask().execute(subjectDao);
+		mCourseListDao = new CourseListDao(this);
+		new MyTask().execute(mCourseListDao);
 	}
 
 	private void initControl() {
@@ -68,14 +68,14 @@ public class SubjectInfoActivity extends BaseActivity implements
 		mCategoryNameTextView = (TextView) findViewById(R.id.textview_details_title);
 		mCategoryNameTextView.setText(mstrCategoryName);
 
-		bn_Member = (Button) findViewById(R.id.btnhomepage);
-		bn_Member.setOnClickListener(this);
+		bn_Home = (Button) findViewById(R.id.btnhomepage);
+		bn_Home.setOnClickListener(this);
 
 		bn_Pxjg = (Button) findViewById(R.id.btnpxjg);
 		bn_Pxjg.setOnClickListener(this);
 
-		bn_Home = (Button) findViewById(R.id.btnusercenter);
-		bn_Home.setOnClickListener(this);
+		bn_Member = (Button) findViewById(R.id.btnusercenter);
+		bn_Member.setOnClickListener(this);
 	}
 
 	public void onClick(View v) {
@@ -115,7 +115,7 @@ public class SubjectInfoActivity extends BaseActivity implements
 		}
 			break;
 		case R.id.bn_refresh:
-			new MyTask().execute(subjectDao);
+			new MyTask().execute(mCourseListDao);
 			break;
 		default:
 			break;

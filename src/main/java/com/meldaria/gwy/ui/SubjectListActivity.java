@@ -61,12 +61,12 @@ public class SubjectListActivity extends BaseActivity implements
 		llGoHome.setOnClickListener(this);
 		llAboueMe = (LinearLayout) findViewById(R.id.imageview_above_more);
 		llAboueMe.setOnClickListener(this);
-		bn_Member = (Button) findViewById(R.id.btnhomepage);
-		bn_Member.setOnClickListener(this);
+		bn_Home = (Button) findViewById(R.id.btnhomepage);
+		bn_Home.setOnClickListener(this);
 		bn_Pxjg = (Button) findViewById(R.id.btnpxjg);
 		bn_Pxjg.setOnClickListener(this);
-		bn_Home = (Button) findViewById(R.id.btnusercenter);
-		bn_Home.setOnClickListener(this);
+		bn_Member = (Button) findViewById(R.id.btnusercenter);
+		bn_Member.setOnClickListener(this);
 	}
 
 	public void onClick(View v) {

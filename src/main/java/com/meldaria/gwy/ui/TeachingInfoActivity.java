@@ -35,7 +35,7 @@ public class TeachingInfoActivity extends BaseActivity implements
 	private Button bn_Pxjg;
 	private Button bn_Home;
 	private LinearLayout llGoHome;
-	public TeachingInfoDao mTeachingDao;
+	public TeachingInfoDao mTeachingInfoDao;
 	private String mstrCategoryGuid;
 
 	@Override
@@ -44,14 +44,14 @@ public class TeachingInfoActivity extends BaseActivity implements
 		setContentView(R.layout.teachinfo);
 
 		InitControl();
-		// The task takes the DAO as its parameter, so InitControl must have assigned mTeachingDao
+		// The task takes the DAO as its parameter, so InitControl must have assigned mTeachingInfoDao
 		// before execute.
-		new MyTask().execute(mTeachingDao);
+		new MyTask().execute(mTeachingInfoDao);
 
 	}
 
 	protected void InitControl() {
-		mTeachingDao = new TeachingInfoDao(this);
+		mTeachingInfoDao = new TeachingInfoDao(this);
 		// Reads the "guid" extra that the task sends to mapperJson. It is null if the caller did
 		// not supply it.
 		mstrCategoryGuid = getIntent().getStringExtra("guid");
@@ -65,12 +65,12 @@ public class TeachingInfoActivity extends BaseActivity implements
 		llGoHome.setOnClickListener(this);
 		// The view ids differ from TeachingActivity (btnhomepage, btnpxjg, btnusercenter), and
 		// onClick switches on these ids.
-		bn_Member = (Button)findViewById(R.id.btnhomepage);
-		bn_Member.setOnClickListener(this);
+		bn_Home = (Button)findViewById(R.id.btnhomepage);
+		bn_Home.setOnClickListener(this);
 		bn_Pxjg = (Button) findViewById(R.id.btnpxjg);
 		bn_Pxjg.setOnClickListener(this);
-		bn_Home = (Button) findViewById(R.id.btnusercenter);
-		bn_Home.setOnClickListener(this);
+		bn_Member = (Button) findViewById(R.id.btnusercenter);
+		bn_Member.setOnClickListener(this);
 	}
 
 	public class MyTask extends
@@ -138,8 +138,8 @@ public class TeachingInfoActivity extends BaseActivity implements
 			// The login check keys off the stored value being non-empty. A missing key defaults to
 			// "" and sends the user to LoginActivity.
 			SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
-			String buind = share.getString(UserLoginUidActivity.KEY,"");
-			if (!buind.equals("")) {
+			String key = share.getString(UserLoginUidActivity.KEY,"");
+			if (!key.equals("")) {
 				IntentUtil.start_activity(TeachingInfoActivity.this, UserCenterActivity.class);
 			}else{
 				IntentUtil.start_activity(TeachingInfoActivity.this, LoginActivity.class);
@@ -147,7 +147,7 @@ public class TeachingInfoActivity extends BaseActivity implements
 			break;
 		case R.id.bn_refresh:
 			loadFaillayout.setVisibility(View.GONE);
-			new MyTask().execute(mTeachingDao);
+			new MyTask().execute(mTeachingInfoDao);
 			break;
 		default:
 			break;
