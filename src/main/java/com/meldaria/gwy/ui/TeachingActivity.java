@@ -134,8 +134,8 @@ public class TeachingActivity extends BaseActivity implements View.OnClickListen
 			// An empty stored key counts as logged out and opens LoginActivity. Any other value
 			// opens UserCenterActivity.
 			SharedPreferences share = getSharedPreferences(UserLoginUidActivity.SharedName, MODE_PRIVATE);
-			String buind = share.getString(UserLoginUidActivity.KEY,"");
-			if (!buind.equals("")) {
+			String key = share.getString(UserLoginUidActivity.KEY,"");
+			if (!key.equals("")) {
 				IntentUtil.start_activity(TeachingActivity.this, UserCenterActivity.class);
 			}else{
 				IntentUtil.start_activity(TeachingActivity.this, LoginActivity.class);
