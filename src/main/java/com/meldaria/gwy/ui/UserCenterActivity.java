@@ -150,8 +150,8 @@ public class UserCenterActivity extends BaseActivity implements OnClickListener 
 	 * Two of its listeners are empty, so tapping the back button or the member attributes row does nothing.
 	 */
 	public void HandleToolBox() {
-		ImageView imgHome = (ImageView) findViewById(R.id.backbtn);
-		imgHome.setOnClickListener(new OnClickListener() {
+		ImageView imgBack = (ImageView) findViewById(R.id.backbtn);
+		imgBack.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 			}
