@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -36,7 +37,7 @@ import java.util.List;
 public class WorkInquireActivity extends BaseActivity implements OnClickListener {
 
 	private static final int REQUEST_CODE = 1;
-	private GwyWorkDao mBeikaoListDao;
+	private GwyWorkDao mGwyWorkDao;
 	private EditText mYearEdit;
 	private EditText mGwyTypeEdit;
 	private EditText mGwyUnitEdit;
@@ -56,10 +57,10 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 	private String mDepartment = "";
 
 	private View moreView;
-	private GwyWorkAdapter mBeiKaoListAdapter;
+	private GwyWorkAdapter mGwyWorkAdapter;
 	public RefreshListView mListView;
 	private Handler mHandler;
-	public List<GwyWorkInfo> mSubjectInfoList;
+	public List<GwyWorkInfo> mGwyWorkInfoList;
 	/**
 	 * 0 until the first refresh. It switches later refreshes to the thread path and turns off the
 	 * progress dialog check in onActivityResult.
@@ -80,7 +81,7 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 		setContentView(R.layout.workinquirelayout);
 		InitControl();
 		Intent i = getIntent();
-		mBeikaoListDao = new GwyWorkDao(this);
+		mGwyWorkDao = new GwyWorkDao(this);
 		mWorkArea = i.getStringExtra("area");
 		// Throws when the "area" extra is missing, because mWorkArea is then null. A non-empty
 		// area fills the city field and searches at once.
@@ -108,7 +109,7 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 		footTextView = (TextView) findViewById(R.id.foot_title);
 
 		mListView = (RefreshListView) findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		
 		loadLayout = (LinearLayout) findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout) findViewById(R.id.view_load_fail);
@@ -154,9 +155,9 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 			}
 		});
 
-		mSubjectInfoList = new ArrayList<GwyWorkInfo>();
-		mBeiKaoListAdapter = new GwyWorkAdapter(this, mSubjectInfoList);
-		mListView.setAdapter(mBeiKaoListAdapter);
+		mGwyWorkInfoList = new ArrayList<GwyWorkInfo>();
+		mGwyWorkAdapter = new GwyWorkAdapter(this, mGwyWorkInfoList);
+		mListView.setAdapter(mGwyWorkAdapter);
 
 		mHandler = new Handler() {
 
@@ -170,17 +171,17 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 					if (msg.arg1 == 1) {
 						// Clears the list before adding the new first page, so a refresh replaces
 						// the results instead of adding to them.
-						mSubjectInfoList
-								.removeAll(mSubjectInfoList);
+						mGwyWorkInfoList
+								.removeAll(mGwyWorkInfoList);
 						// mAllCount is set only when a response arrives; on null no message is
 						// sent and the progress dialog stays open.
 						mAllCount = subResponse.getCount().toString();
 					}
-					mSubjectInfoList.addAll(subResponse.getItems());
-					mBeiKaoListAdapter.notifyDataSetChanged();
-					footTextView.setText("当前显示"+mSubjectInfoList.size()+"个职位/共" + mAllCount + "个职位");
+					mGwyWorkInfoList.addAll(subResponse.getItems());
+					mGwyWorkAdapter.notifyDataSetChanged();
+					footTextView.setText("当前显示"+mGwyWorkInfoList.size()+"个职位/共" + mAllCount + "个职位");
 
-					int currentCount = mBeiKaoListAdapter.getCount();
+					int currentCount = mGwyWorkAdapter.getCount();
 					// Throws if the count text is not an integer. With 20 items of 35 the more
 					// button stays visible, and it hides once 35 are shown.
 					int allCount = Integer.parseInt(mAllCount);
@@ -230,7 +231,7 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 			mSearchLayout.setVisibility(View.VISIBLE);
 			mBriefLayout.setVisibility(View.GONE);
 			nSearch = 1;
-			new MyTask().execute(mBeikaoListDao);
+			new MyTask().execute(mGwyWorkDao);
 		} else {
 
 			new Thread() {
@@ -263,7 +264,7 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 				GwyWorkDao dao = new GwyWorkDao(WorkInquireActivity.this);
 				// The current item count is the server offset, so 20 shown items ask for results
 				// from 20 on. A second call before the first finishes sends the same offset.
-				int count = mBeiKaoListAdapter.getCount();
+				int count = mGwyWorkAdapter.getCount();
 				String strCount = String.valueOf(count);
 				// Reuses the filters from the last search, not the current text in the edit
 				// fields.
@@ -305,7 +306,7 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 		@SuppressWarnings("unchecked")
 		@Override
 		protected GwyWorkResponse doInBackground(GwyWorkDao... params) {
-			GwyWorkDao dao = (GwyWorkDao) params[0];
+			GwyWorkDao dao = params[0];
 
 			GwyWorkResponse subResponse = dao.mapperJson(
 					mZhaoKaoyear, mExamType, mGwyType, mUnitName,
@@ -324,19 +325,19 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 
 				// Adds to the list without clearing it. Only the first refresh uses this path, so
 				// the list starts out empty here.
-				mSubjectInfoList.addAll(result.getItems());
+				mGwyWorkInfoList.addAll(result.getItems());
 				mAllCount = result.getCount().toString();
 
 				int nAllCount = Integer.parseInt(mAllCount);
-				if (mSubjectInfoList.size() >= nAllCount) {
+				if (mGwyWorkInfoList.size() >= nAllCount) {
 					mListView.modifyMoreButtonText(View.GONE);
 				} else {
 					mListView.modifyMoreButtonText(View.VISIBLE);
 				}
-				footTextView.setText("当前显示" + mSubjectInfoList.size() + "个职位/共"
+				footTextView.setText("当前显示" + mGwyWorkInfoList.size() + "个职位/共"
 						+ result.getCount() + "个职位");
 
-				mBeiKaoListAdapter.notifyDataSetChanged();
+				mGwyWorkAdapter.notifyDataSetChanged();
 				
 				mpd.hide();
 			} else {
@@ -361,9 +362,9 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 			onRefresh();
 			break;
 		case R.id.workselect:
-			Intent intentorder = new Intent();
-			intentorder.setClass(this, NatureSelectActivity.class);
-			startActivityForResult(intentorder, REQUEST_CODE);
+			Intent intent = new Intent();
+			intent.setClass(this, NatureSelectActivity.class);
+			startActivityForResult(intent, REQUEST_CODE);
 			break;
 		case R.id.search2:
 			mZhaoKaoyear = mYearEdit.getText().toString().trim();
