@@ -22,7 +22,7 @@ public class XtActivity extends BaseActivity implements
 View.OnClickListener {
 	private String mstrCategoryGuid;
 	private String mstrCategoryName;
-	private XtListDao msubjectListDao;
+	private XtListDao mXtListDao;
 	public List<SubjectInfoList> mSubjectInfoList;
 	public ListView mListView;
 
@@ -47,9 +47,9 @@ View.OnClickListener {
 		// be null otherwise.
 		initControl();
 		
-		msubjectListDao = new XtListDao(this);
+		mXtListDao = new XtListDao(this);
 		MyTask task = new MyTask();
-		task.execute(msubjectListDao);
+		task.execute(mXtListDao);
 	}
 
 	private void initControl() {
@@ -72,7 +72,7 @@ View.OnClickListener {
 		case R.id.bn_refresh:
 			// A new task per refresh, because one AsyncTask instance cannot be executed twice.
 			MyTask task = new MyTask();
-			task.execute(msubjectListDao);
+			task.execute(mXtListDao);
 			break;
 		case R.id.Linear_above_toHome:
 			finish();

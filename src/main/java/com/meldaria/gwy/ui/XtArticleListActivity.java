@@ -22,7 +22,7 @@ public class XtArticleListActivity extends BaseActivity implements
 View.OnClickListener {
 	private String mstrCategoryGuid;
 	private String mstrCategoryName;
-	private XtArticleListDao msubjectListDao;
+	private XtArticleListDao mXtArticleListDao;
 	public List<SubjectInfoList> mSubjectInfoList;
 	public ListView mListView;
 
@@ -47,9 +47,9 @@ View.OnClickListener {
 		// assigns.
 		initControl();
 		
-		msubjectListDao = new XtArticleListDao(this);
+		mXtArticleListDao = new XtArticleListDao(this);
 		MyTask task = new MyTask();
-		task.execute(msubjectListDao);
+		task.execute(mXtArticleListDao);
 	}
 
 	private void initControl() {
@@ -72,7 +72,7 @@ View.OnClickListener {
 			// Refresh builds a new task each time, because an AsyncTask runs only once per
 			// instance.
 			MyTask task = new MyTask();
-			task.execute(msubjectListDao);
+			task.execute(mXtArticleListDao);
 			break;
 		case R.id.Linear_above_toHome:
 			finish();
