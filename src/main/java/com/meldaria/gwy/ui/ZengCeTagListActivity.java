@@ -21,7 +21,7 @@ View.OnClickListener {
 	private Button bn_refresh;
 	private LinearLayout loadLayout,loadFaillayout;
 	private String mCourseGuid,mCourseName;
-	private ZhengCeTagListDao tempExamDao;
+	private ZhengCeTagListDao mZhengCeTagListDao;
 	public ListView mListView;
 	private TextView mCategoryNameTextView;
 	public TextView titleView;
@@ -31,7 +31,7 @@ View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.examarealayout);
 		
-		tempExamDao = new ZhengCeTagListDao(this);		
+		mZhengCeTagListDao = new ZhengCeTagListDao(this);		
 
 		// Fixed course id sent with every request; the DAO's second argument is always empty here.
 		mCourseGuid = "fd3b7493cc0c4011b489a639c579dc71";
@@ -40,7 +40,7 @@ View.OnClickListener {
 		// Views have to be found before the task starts, because onPreExecute uses loadLayout.
 		InitControl();
 		MyTask task = new MyTask();
-		task.execute(tempExamDao);
+		task.execute(mZhengCeTagListDao);
 	}	
 	
 	protected void InitControl(){
@@ -57,13 +57,13 @@ View.OnClickListener {
 
 		// The stored value "all" is shown as "全部"; a null name from MyApplication would throw
 		// here.
-		String kdName = myApp.getZxName();
+		String tagName = myApp.getZxName();
 
-		if (kdName.equals("all")) {
-			kdName = "全部";
+		if (tagName.equals("all")) {
+			tagName = "全部";
 			}	 			
 		
-			tishiView.setText("当前选择:" + kdName );
+			tishiView.setText("当前选择:" + tagName );
 			
 		
 		

@@ -24,7 +24,7 @@ public class ZhaoKaoTagListActivity extends BaseActivity implements View.OnClick
 	private ImageView mImageBack;
 
 	public ListView mListView;
-	private ZhaoKaoTagListDao tempExamDao;
+	private ZhaoKaoTagListDao mZhaoKaoTagListDao;
 	
 	private LinearLayout loadLayout;
 	private LinearLayout loadFaillayout;
@@ -41,10 +41,10 @@ public class ZhaoKaoTagListActivity extends BaseActivity implements View.OnClick
 		
 		setContentView(R.layout.examarealayout);
 		
-		tempExamDao = new ZhaoKaoTagListDao(this);
+		mZhaoKaoTagListDao = new ZhaoKaoTagListDao(this);
 		mCourseGuid = "fd3b7493cc0c4011b489a639c579dc71";
 		InitControl();
-		 new MyTask().execute(tempExamDao);
+		 new MyTask().execute(mZhaoKaoTagListDao);
 	}
 	
 	protected void InitControl() {
@@ -59,12 +59,12 @@ public class ZhaoKaoTagListActivity extends BaseActivity implements View.OnClick
 		this.titleView.setText("招考类型筛选");
 		
 		this.tishiView = (TextView) this.findViewById(R.id.textview_details_title);
-		String kdName = myApp.getZhakaoName();
+		String tagName = myApp.getZhakaoName();
 		// "all" is the stored key for no filter and is shown as "全部".
-		if (kdName.equals("all")) {
-			kdName = "全部";
+		if (tagName.equals("all")) {
+			tagName = "全部";
 		}
-		this.tishiView.setText("当前选择:"+kdName);
+		this.tishiView.setText("当前选择:"+tagName);
 		
 		this.mImageBack = (ImageView) this.findViewById(R.id.commonreturn);
 		this.mImageBack.setOnClickListener(this);
