@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.os.AsyncTask;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -52,16 +53,16 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 
 	private static final int UPDATE = 273;
 	public List<SubjectInfoList> mSubjectInfoList;
-	private ZhaoKaoListDao mBeikaoListDao;
-	private ZhaoKaoListAdapter mBeiKaoListAdapter;
+	private ZhaoKaoListDao mZhaoKaoListDao;
+	private ZhaoKaoListAdapter mZhaoKaoListAdapter;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.beikaolistlayout);
-		mBeikaoListDao = new ZhaoKaoListDao(this);
+		mZhaoKaoListDao = new ZhaoKaoListDao(this);
 		InitControl();
-		new MyTask().execute(mBeikaoListDao);
+		new MyTask().execute(mZhaoKaoListDao);
 	}
 	private void InitControl() {
 		MyApplication myApp = (MyApplication)getApplication();
@@ -87,7 +88,7 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 		}
 		myApp.getExamType().equals("国家");
 		this.mListView = (RefreshListView) this.findViewById(R.id.home_news_top);
-		this.mListView.setCacheColorHint(0);
+		this.mListView.setCacheColorHint(Color.TRANSPARENT);
 
 		
 		loadLayout = (LinearLayout)this.findViewById(R.id.view_loading);
@@ -102,7 +103,7 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 		bn_refresh.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new MyTask().execute(mBeikaoListDao);
+				new MyTask().execute(mZhaoKaoListDao);
 			}
 		});
 		 
@@ -116,8 +117,8 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 		// The adapter keeps this exact list, so later fills must mutate it rather than assign a
 		// new one.
 		mSubjectInfoList = new ArrayList<SubjectInfoList>();
-		this.mBeiKaoListAdapter = new ZhaoKaoListAdapter(this, mSubjectInfoList);
-		this.mListView.setAdapter(mBeiKaoListAdapter);
+		this.mZhaoKaoListAdapter = new ZhaoKaoListAdapter(this, mSubjectInfoList);
+		this.mListView.setAdapter(mZhaoKaoListAdapter);
 		this.mHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
@@ -128,11 +129,11 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 					}
 					mSubjectInfoList.addAll(subResponse.getSubjectlist());
 					mAllCount = subResponse.getSubjectcount().toString();
-					mBeiKaoListAdapter.notifyDataSetChanged();
+					mZhaoKaoListAdapter.notifyDataSetChanged();
 					// mAllCount is taken from each response before it is parsed below.
 					footTextView.setText("当前显示"+mSubjectInfoList.size()+"篇文章/共"+mAllCount+"篇文章");
 
-					int ncount = mBeiKaoListAdapter.getCount();
+					int ncount = mZhaoKaoListAdapter.getCount();
 					int nAllCount = Integer.parseInt(mAllCount);
 					if(nAllCount <= ncount) {
 						// The more button hides once every item is loaded.
@@ -197,7 +198,7 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 				ZhaoKaoListDao subDao = new ZhaoKaoListDao(ZhaoKaoListActivity.this);
 				// The current item count is the offset, so with 20 items loaded the next page is
 				// requested from "20".
-				int ncount = mBeiKaoListAdapter.getCount();
+				int ncount = mZhaoKaoListAdapter.getCount();
 				String offsetIndex = String.valueOf(ncount);
 				subResponse = subDao.mapperJson("fd3b7493cc0c4011b489a639c579dc71", offsetIndex, mKnowGuid, mExamType);
 				if(subResponse != null) {
@@ -247,9 +248,9 @@ public class ZhaoKaoListActivity extends BaseActivity implements View.OnClickLis
 				mAllCount = result.getSubjectcount().toString();
 
 				footTextView.setText("当前显示"+mSubjectInfoList.size()+"篇文章/共"+result.getSubjectcount()+"篇文章");
-				mBeiKaoListAdapter.notifyDataSetChanged();
+				mZhaoKaoListAdapter.notifyDataSetChanged();
 
-				int ncount = mBeiKaoListAdapter.getCount();
+				int ncount = mZhaoKaoListAdapter.getCount();
 				int nAllCount = Integer.parseInt(mAllCount);
 				if(nAllCount <= ncount) {
 					mListView.modifyMoreButtonText(View.GONE);

@@ -2,6 +2,7 @@ package com.meldaria.gwy.ui;
 
 import android.os.AsyncTask;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,8 +36,8 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 	public TextView footTextView;
 	
 	public RefreshListView mListView;
-	private ZhengCeListAdapter mBeiKaoListAdapter;
-	private ZhengCeListDao mBeikaoListDao;
+	private ZhengCeListAdapter mZhengCeListAdapter;
+	private ZhengCeListDao mZhengCeListDao;
 	private Handler mHandler;
 	private String mKnowName = "";
 	private String mKnowGuid = "";
@@ -58,10 +59,10 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 		
 		
 		InitControl();
-		mBeikaoListDao = new ZhengCeListDao(this);
+		mZhengCeListDao = new ZhengCeListDao(this);
 		// InitControl must run first: MyTask.onPostExecute writes into mSubjectInfoList and the
 		// adapter, which InitControl creates.
-		new MyTask().execute(mBeikaoListDao);
+		new MyTask().execute(mZhengCeListDao);
 	}
 	
 	private void InitControl(){
@@ -91,7 +92,7 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 		}
 
 		mListView = (RefreshListView)findViewById(R.id.home_news_top);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		loadLayout = (LinearLayout)findViewById(R.id.view_loading);
 		loadFaillayout = (LinearLayout)findViewById(R.id.view_load_fail);
 		topSelectBarLayout = (LinearLayout)findViewById(R.id.topbarselect);
@@ -110,8 +111,8 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 		// The list must exist before any load finishes, since both the task and the threads append
 		// to it.
 		mSubjectInfoList = new ArrayList<SubjectInfoList>();
-		mBeiKaoListAdapter = new ZhengCeListAdapter(this, mSubjectInfoList);
-		mListView.setAdapter(mBeiKaoListAdapter);
+		mZhengCeListAdapter = new ZhengCeListAdapter(this, mSubjectInfoList);
+		mListView.setAdapter(mZhengCeListAdapter);
 		
 		// Background threads may not touch views, so they post 0x111 here and the adapter and
 		// footer are updated on the main thread.
@@ -125,11 +126,11 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 					}
 					mSubjectInfoList.addAll(subResponse.getSubjectlist());
 					mAllCount = subResponse.getSubjectcount().toString();
-					mBeiKaoListAdapter.notifyDataSetChanged();
+					mZhengCeListAdapter.notifyDataSetChanged();
 					footTextView.setText("当前显示" + mSubjectInfoList.size()
 							+ "篇文章/共" + mAllCount + "篇文章");
 					// 判断当前的集合数据和数据总数目。更新底部加载更多按钮
-					int currentCount = mBeiKaoListAdapter.getCount();
+					int currentCount = mZhengCeListAdapter.getCount();
 					// mAllCount is taken from the posted response above, so it is set before
 					// parseInt reads it.
 					int allCount = Integer.parseInt(mAllCount);
@@ -203,7 +204,7 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 		new Thread() {
 			public void run() {
 				ZhengCeListDao dao = new ZhengCeListDao(ZhengCeListActivity.this);
-				int count = mBeiKaoListAdapter.getCount();
+				int count = mZhengCeListAdapter.getCount();
 				String strCount = String.valueOf(count);
 				SubjectInfoResponse subResponse = dao
 						.mapperJson("fd3b7493cc0c4011b489a639c579dc71", strCount,
@@ -260,9 +261,9 @@ public class ZhengCeListActivity extends BaseActivity implements View.OnClickLis
 				mAllCount = result.getSubjectcount().toString();
 				footTextView.setText("当前显示" + mSubjectInfoList.size()
 						+ "篇文章/共" + result.getSubjectcount() + "篇文章");
-				mBeiKaoListAdapter.notifyDataSetChanged();
+				mZhengCeListAdapter.notifyDataSetChanged();
 				// 判断当前的集合数据和数据总数目。更新底部加载更多按钮
-				int currentCount = mBeiKaoListAdapter.getCount();
+				int currentCount = mZhengCeListAdapter.getCount();
 				// A total that is not a plain integer makes parseInt throw here.
 				int allCount = Integer.parseInt(mAllCount);
 				if (allCount <= currentCount) {
