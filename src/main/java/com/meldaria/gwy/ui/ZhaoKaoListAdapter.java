@@ -23,21 +23,21 @@ public class ZhaoKaoListAdapter extends BaseAdapter {
 	private ZhaoKaoListActivity activity;
 	private List<SubjectInfoList> mList;
 	
-	public ZhaoKaoListAdapter(ZhaoKaoListActivity activity, List<SubjectInfoList> incourselist) {
+	public ZhaoKaoListAdapter(ZhaoKaoListActivity activity, List<SubjectInfoList> list) {
 		this.activity = activity;
-		this.mList = incourselist;
+		this.mList = list;
 	}
 	
 	public int getCount() {
 		return mList.size();
 	}
 
-	public Object getItem(int arg0) {
-		return mList.get(arg0);
+	public Object getItem(int position) {
+		return mList.get(position);
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 	@Override
 	public int getViewTypeCount() {
