@@ -432,10 +432,10 @@ public class kdCourseHomeActivity extends BaseSlidingFragmentActivity implements
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.GONE);
 				
-				kdCoursePieceDirectoryAdapter temp = new kdCoursePieceDirectoryAdapter(
+				kdCoursePieceDirectoryAdapter adapter = new kdCoursePieceDirectoryAdapter(
 						kdCourseHomeActivity.this, result.getPiecelist());
-				mKdList.setAdapter(temp);
-				for (int i = 0; i < temp.getGroupCount(); i++)
+				mKdList.setAdapter(adapter);
+				for (int i = 0; i < adapter.getGroupCount(); i++)
 				{
 						mKdList.expandGroup(i);
 				}
