@@ -30,11 +30,11 @@ public class SaveKdpxExamDao extends BaseDao {
 
 			String json = HttpUtils.getByHttpClient(mContext, url);
 
-			ResultJson subjectJson = mObjectMapper.readValue(json,
+			ResultJson resultJson = mObjectMapper.readValue(json,
 					new TypeReference<ResultJson>() {
 					});
-			if (subjectJson != null) {
-				response = subjectJson.getResponse();
+			if (resultJson != null) {
+				response = resultJson.getResponse();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();
