@@ -27,11 +27,11 @@ public class FeedBackDao extends BaseDao {
 							content, contact, key);
 			String result = HttpUtils.getByHttpClient(mContext, url);
 
-			FeedBackJson subjectJson = mObjectMapper.readValue(result,
+			FeedBackJson feedBackJson = mObjectMapper.readValue(result,
 					new TypeReference<FeedBackJson>() {
 					});
-			if (null != subjectJson) {
-				response = subjectJson.getResponse();
+			if (null != feedBackJson) {
+				response = feedBackJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {

@@ -38,8 +38,8 @@ public class FeedbackAction extends BaseDao{
 					new TypeReference<FeedBackJson>() {
 
 					});
-			FeedBackResponse feedBackfont = feedBackJson.getResponse();
-			if(feedBackfont.getIsErr().equals("0")){
+			FeedBackResponse feedBackResponse = feedBackJson.getResponse();
+			if(feedBackResponse.getIsErr().equals("0")){
 				return SUCCESS;
 			}
 		} catch (JsonParseException e) {

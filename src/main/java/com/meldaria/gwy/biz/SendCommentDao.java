@@ -28,11 +28,11 @@ public class SendCommentDao extends BaseDao{
 
 			String json = HttpUtils.getByHttpClient(mContext, url);
 
-			FeedBackJson subjectJson=mObjectMapper.readValue(json,
+			FeedBackJson feedBackJson=mObjectMapper.readValue(json,
 					new TypeReference<FeedBackJson>() {
 					});
-		     if(subjectJson!=null){
-		    	 response=subjectJson.getResponse();
+		     if(feedBackJson!=null){
+		    	 response=feedBackJson.getResponse();
 		     }
 		} catch (JsonParseException e) {
 			e.printStackTrace();
