@@ -24,7 +24,7 @@ public class GwyWorkDao extends BaseDao {
 	public GwyWorkResponse mapperJson(String year, String gwytype, String city,
 			String unit, String nature, String department, String count) {
 
-		GwyWorkResponse mResoponse = null;
+		GwyWorkResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getgwyworklist.aspx?year=%s&gwytype=%s&city=%s&unit=%s&nature=%s&department=%s&count=%s", enc(year),
@@ -32,12 +32,12 @@ public class GwyWorkDao extends BaseDao {
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			GwyWorkJson subjectJson = mObjectMapper.readValue(result,
+			GwyWorkJson gwyWorkJson = mObjectMapper.readValue(result,
 					new TypeReference<GwyWorkJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (gwyWorkJson != null) {
+				response = gwyWorkJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -49,7 +49,7 @@ public class GwyWorkDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 	private static String enc(String value) throws UnsupportedEncodingException {

@@ -22,7 +22,7 @@ public class KdInfoDao extends BaseDao {
 	public MemberExcriseResponse mapperJson(String key, String gttype,
 			String subGuid, String tt) {
 
-		MemberExcriseResponse mResoponse = null;
+		MemberExcriseResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getkdpxinfo.aspx?guid=%s&type=%s&uguid=%s&kdtype=%s", key, gttype,
@@ -30,12 +30,12 @@ public class KdInfoDao extends BaseDao {
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			MemberExcriseJson subjectJson = mObjectMapper.readValue(result,
+			MemberExcriseJson memberExcriseJson = mObjectMapper.readValue(result,
 					new TypeReference<MemberExcriseJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (memberExcriseJson != null) {
+				response = memberExcriseJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -47,7 +47,7 @@ public class KdInfoDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

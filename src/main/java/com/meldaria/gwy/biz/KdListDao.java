@@ -21,19 +21,19 @@ public class KdListDao extends BaseDao {
 
 	public ExamAreaResponse mapperJson(String key, String subGuid) {
 
-		ExamAreaResponse mResoponse = null;
+		ExamAreaResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getkdlist.aspx?guid=%s&subguid=%s", key, subGuid);
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			ExamAreaJson subjectJson = mObjectMapper.readValue(result,
+			ExamAreaJson examAreaJson = mObjectMapper.readValue(result,
 					new TypeReference<ExamAreaJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (examAreaJson != null) {
+				response = examAreaJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -45,7 +45,7 @@ public class KdListDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

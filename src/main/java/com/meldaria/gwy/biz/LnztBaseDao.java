@@ -22,19 +22,19 @@ public class LnztBaseDao extends BaseDao {
 	public LnztResponse mapperJson(String xcguid, String key, String area,
 			String slGuid) {
 
-		LnztResponse mResoponse = null;
+		LnztResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getlnzt.aspx?xcguid=%s&key=%s&area=%s&slguid=%s", xcguid, key, area, slGuid);
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			LnztJson subjectJson = mObjectMapper.readValue(result,
+			LnztJson lnztJson = mObjectMapper.readValue(result,
 					new TypeReference<LnztJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (lnztJson != null) {
+				response = lnztJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -46,7 +46,7 @@ public class LnztBaseDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

@@ -21,19 +21,19 @@ public class NewCourseExcriseDao extends BaseDao {
 
 	public NewCourseExcriseListResponse mapperJson(String courseGuid,String key) {
 
-		NewCourseExcriseListResponse mResoponse = null;
+		NewCourseExcriseListResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getnewcourseexcriselist.aspx?guid=%s&key=%s", courseGuid, key);
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			NewCourseExcriseListJson subjectJson = mObjectMapper.readValue(
+			NewCourseExcriseListJson excriseListJson = mObjectMapper.readValue(
 					result, new TypeReference<NewCourseExcriseListJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (excriseListJson != null) {
+				response = excriseListJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -45,7 +45,7 @@ public class NewCourseExcriseDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

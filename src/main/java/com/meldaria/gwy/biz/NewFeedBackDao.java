@@ -21,19 +21,19 @@ public class NewFeedBackDao extends BaseDao {
 
 	public ChartResponse mapperJson(String key, String type) {
 
-		ChartResponse mResoponse = null;
+		ChartResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getnewfeedback.aspx?key=%s&type=%s", key, type);
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			ChartJson subjectJson = mObjectMapper.readValue(result,
+			ChartJson chartJson = mObjectMapper.readValue(result,
 					new TypeReference<ChartJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (chartJson != null) {
+				response = chartJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -45,7 +45,7 @@ public class NewFeedBackDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

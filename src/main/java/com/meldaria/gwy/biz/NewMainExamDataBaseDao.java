@@ -21,7 +21,7 @@ public class NewMainExamDataBaseDao extends BaseDao {
 	public NewMainKonwInfoResponse mapperJson( String instrGuid,
 			String instrCount,String instrNewMainKonwInfoGuid, String userCurrentGuid,String type) {
 
-		NewMainKonwInfoResponse mResoponse = null;
+		NewMainKonwInfoResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getexamdatabase.aspx?guid=%s&count=%s&unitguid=%s&key=%s&type=%s", instrGuid,
@@ -29,12 +29,12 @@ public class NewMainExamDataBaseDao extends BaseDao {
 			
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			NewMainKonwInfoJson subjectJson = mObjectMapper.readValue(result,
+			NewMainKonwInfoJson knowInfoJson = mObjectMapper.readValue(result,
 					new TypeReference<NewMainKonwInfoJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (knowInfoJson != null) {
+				response = knowInfoJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -46,7 +46,7 @@ public class NewMainExamDataBaseDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

@@ -21,7 +21,7 @@ public class NewXcDao extends BaseDao {
 
 	public XcResponse mapperJson(String guid, String area, String key) {
 
-		XcResponse mResoponse = null;
+		XcResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getnewxc.aspx?guid=%s&area=%s&key=%s", guid, area,
@@ -29,12 +29,12 @@ public class NewXcDao extends BaseDao {
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			XcJson subjectJson = mObjectMapper.readValue(result,
+			XcJson xcJson = mObjectMapper.readValue(result,
 					new TypeReference<XcJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (xcJson != null) {
+				response = xcJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -46,7 +46,7 @@ public class NewXcDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }

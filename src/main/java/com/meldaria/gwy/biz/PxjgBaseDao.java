@@ -21,19 +21,19 @@ public class PxjgBaseDao extends BaseDao {
 
 	public PxjgInfoResponse mapperJson(String area, String category) {
 
-		PxjgInfoResponse mResoponse = null;
+		PxjgInfoResponse response = null;
 		try {
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getpxjglist.aspx?area=%s&category=%s", area, category);
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
-			PxjgInfoJson subjectJson = mObjectMapper.readValue(result,
+			PxjgInfoJson pxjgInfoJson = mObjectMapper.readValue(result,
 					new TypeReference<PxjgInfoJson>() {
 					});
 
-			if (subjectJson != null) {
-				mResoponse = subjectJson.getResponse();
+			if (pxjgInfoJson != null) {
+				response = pxjgInfoJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {
@@ -45,7 +45,7 @@ public class PxjgBaseDao extends BaseDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return mResoponse;
+		return response;
 	}
 
 }
