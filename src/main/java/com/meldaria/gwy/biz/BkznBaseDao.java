@@ -28,11 +28,11 @@ public class BkznBaseDao extends BaseDao {
 							instrGuid, instrTag, instrCount, Uri.encode(instrSearch));
 			String result = HttpUtils.getByHttpClient(mContext, url);
 
-			BkznJson subjectJson = mObjectMapper.readValue(result,
+			BkznJson bkznJson = mObjectMapper.readValue(result,
 					new TypeReference<BkznJson>() {
 					});
-			if (null != subjectJson) {
-				response = subjectJson.getResponse();
+			if (null != bkznJson) {
+				response = bkznJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {

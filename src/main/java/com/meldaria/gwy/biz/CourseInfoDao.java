@@ -27,11 +27,11 @@ public class CourseInfoDao extends BaseDao {
 							guid, key);
 			String result = HttpUtils.getByHttpClient(mContext, url);
 
-			CourseInfoJson subjectJson = mObjectMapper.readValue(result,
+			CourseInfoJson courseInfoJson = mObjectMapper.readValue(result,
 					new TypeReference<CourseInfoJson>() {
 					});
-			if (null != subjectJson) {
-				response = subjectJson.getResponse();
+			if (null != courseInfoJson) {
+				response = courseInfoJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {

@@ -27,11 +27,11 @@ public class ExamOutlineDao extends BaseDao {
 					guid, type);
 			String result = HttpUtils.getByHttpClient(mContext, url);
 
-			ExamOutlineJson subjectJson = mObjectMapper.readValue(result,
+			ExamOutlineJson examOutlineJson = mObjectMapper.readValue(result,
 					new TypeReference<ExamOutlineJson>() {
 					});
-			if (null != subjectJson) {
-				response = subjectJson.getResponse();
+			if (null != examOutlineJson) {
+				response = examOutlineJson.getResponse();
 			}
 
 		} catch (JsonParseException e) {

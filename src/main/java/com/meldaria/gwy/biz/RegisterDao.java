@@ -27,11 +27,11 @@ public class RegisterDao extends BaseDao{
 
 			 String json = HttpUtils.getByHttpClient(mContext, url);
 			
-			RegisterJson subjectJson=mObjectMapper.readValue(json,
+			RegisterJson registerJson=mObjectMapper.readValue(json,
 					new TypeReference<RegisterJson>() {
 					});
-		     if(subjectJson!=null){
-		    	 response=subjectJson.getResponse();
+		     if(registerJson!=null){
+		    	 response=registerJson.getResponse();
 		     }
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -27,10 +27,10 @@ public class XcActivityDao extends BaseDao {
 			url = String.format("http://www.exam-service.example/service/getxcinfo.aspx?guid=%s&area=%s&key=%s",
 					key, area, uguid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			KdInfoJson subjectJson = mObjectMapper.readValue(json, new TypeReference<KdInfoJson>() {
+			KdInfoJson kdInfoJson = mObjectMapper.readValue(json, new TypeReference<KdInfoJson>() {
 			});
-			if (subjectJson != null) {
-				vo = subjectJson.getResponse();
+			if (kdInfoJson != null) {
+				vo = kdInfoJson.getResponse();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

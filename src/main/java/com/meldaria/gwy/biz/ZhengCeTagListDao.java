@@ -26,10 +26,10 @@ public class ZhengCeTagListDao extends BaseDao {
 		try {
 			url = String.format("http://www.exam-service.example/service/getzhengcetaglist.aspx?guid=%s&tag=%s", key, tag);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			ExamAreaJson subjectJson = mObjectMapper.readValue(json, new TypeReference<ExamAreaJson>() {
+			ExamAreaJson examAreaJson = mObjectMapper.readValue(json, new TypeReference<ExamAreaJson>() {
 			});
-			if (subjectJson != null) {
-				vo = subjectJson.getResponse();
+			if (examAreaJson != null) {
+				vo = examAreaJson.getResponse();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();
