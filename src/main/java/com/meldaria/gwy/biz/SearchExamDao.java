@@ -32,11 +32,11 @@ public class SearchExamDao extends BaseDao {
 			String json = HttpUtils.getByHttpClient(
 					mContext, url);
 			
-			SearchExamJson pieceJson=mObjectMapper.readValue(json,
+			SearchExamJson searchExamJson=mObjectMapper.readValue(json,
 					new TypeReference<SearchExamJson>() {
 					});
-			if (pieceJson!=null) {
-				response=pieceJson.getResponse();
+			if (searchExamJson!=null) {
+				response=searchExamJson.getResponse();
 			}
 			
 		} catch (JsonParseException e) {

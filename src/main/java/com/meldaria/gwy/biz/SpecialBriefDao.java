@@ -25,11 +25,11 @@ public class SpecialBriefDao extends BaseDao {
 		try {
 			String url = String.format("http://www.exam-service.example/service/getspecailbrief.aspx?key=%s&guid=%s",key,guid);
 			String json = HttpUtils.getByHttpClient(mContext, url);
-			SpecialBriefJson subjectJson = mObjectMapper.readValue(json,
+			SpecialBriefJson specialBriefJson = mObjectMapper.readValue(json,
 					new TypeReference<SpecialBriefJson>() {
 					});
-			if (subjectJson != null) {
-				response = subjectJson.getResponse();
+			if (specialBriefJson != null) {
+				response = specialBriefJson.getResponse();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

@@ -28,11 +28,11 @@ public class SpecialInfoActileDao extends  BaseDao {
 			String url = String.format("http://www.exam-service.example/service/getspecialarticlelist.aspx?guid=%s&key=%s&try=%s",guid,key,tryTime);
 			String json = HttpUtils.getByHttpClient(mContext, url);
 
-			SpecialArticleJson subjectJson = mObjectMapper.readValue(json,
+			SpecialArticleJson specialArticleJson = mObjectMapper.readValue(json,
 					new TypeReference<SpecialArticleJson>() {
 					});
-			if (subjectJson != null) {
-				response = subjectJson.getResponse();
+			if (specialArticleJson != null) {
+				response = specialArticleJson.getResponse();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();

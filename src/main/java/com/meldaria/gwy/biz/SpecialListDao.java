@@ -29,11 +29,11 @@ public class SpecialListDao extends BaseDao {
 			String json = HttpUtils.getByHttpClient(
 					mContext, url);
 			
-			SpecialListJson subjectJson=mObjectMapper.readValue(json,
+			SpecialListJson specialListJson=mObjectMapper.readValue(json,
 					new TypeReference<SpecialListJson>() {
 					});
-			if(subjectJson!=null){
-			  response=subjectJson.getResponse();
+			if(specialListJson!=null){
+			  response=specialListJson.getResponse();
 			}
 		} catch (JsonParseException e) {
 			e.printStackTrace();
