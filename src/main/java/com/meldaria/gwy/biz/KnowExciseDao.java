@@ -37,11 +37,11 @@ private String mUrl;
 			
 			String jsonString = RequestCacheUtil.getRequestContent(mActivity, mUrl, "json", "content",cacheFlag);
 			Log.i("info", mUrl);
-			ExamJson jsoDetailResuponse = mObjectMapper.readValue(jsonString,
+			ExamJson examJson = mObjectMapper.readValue(jsonString,
 					new TypeReference<ExamJson>() {
 
 					});
-			mExamResponse = jsoDetailResuponse.getResponse();
+			mExamResponse = examJson.getResponse();
 			return mExamResponse;
 			
 		} catch (JsonParseException e) {
@@ -64,11 +64,11 @@ private String mUrl;
 			
 			String jsonString = RequestCacheUtil.getRequestContent(mActivity, mUrl, "json", "content",cacheFlag);
 			Log.i("info", mUrl);
-			ExamJson jsoDetailResuponse = mObjectMapper.readValue(jsonString,
+			ExamJson examJson = mObjectMapper.readValue(jsonString,
 					new TypeReference<ExamJson>() {
 
 					});
-			mExamResponse = jsoDetailResuponse.getResponse();
+			mExamResponse = examJson.getResponse();
 			return mExamResponse;
 			
 		} catch (JsonParseException e) {
