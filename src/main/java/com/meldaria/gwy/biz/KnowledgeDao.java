@@ -37,18 +37,18 @@ public class KnowledgeDao extends BaseDao {
 			
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 			
-			KnowledgeJson knowResponse = mObjectMapper.readValue(result,
+			KnowledgeJson knowledgeJson = mObjectMapper.readValue(result,
 					new TypeReference<KnowledgeJson>() {
 					});
 			
-			if (knowResponse != null) {
-				knowCategorys = knowResponse.getResponse();
+			if (knowledgeJson != null) {
+				knowCategorys = knowledgeJson.getResponse();
 			}
 			
 			
 			Object[] temp = { knowCategorys };
 
-			Collections.addAll(topCategorys, (Object[]) temp);
+			Collections.addAll(topCategorys, temp);
 			return topCategorys;
 		
 		} catch (JsonParseException e) {

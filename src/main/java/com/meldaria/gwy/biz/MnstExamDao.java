@@ -35,14 +35,14 @@ public class MnstExamDao extends BaseDao{
 
 			String hrefUrl = String.format("http://www.exam-service.example/service/getmnst.aspx?guid=%s", key);
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);			
-			TrueExamJson trueExamResponse = mObjectMapper.readValue(result,new TypeReference<TrueExamJson>() {});
-			if (trueExamResponse != null) {
-				trueExamCategorys = trueExamResponse.getResponse();
+			TrueExamJson trueExamJson = mObjectMapper.readValue(result,new TypeReference<TrueExamJson>() {});
+			if (trueExamJson != null) {
+				trueExamCategorys = trueExamJson.getResponse();
 			}
 			
 			Object[] temp = {trueExamCategorys};
 
-			Collections.addAll(topCategorys, (Object[]) temp);
+			Collections.addAll(topCategorys, temp);
 			return topCategorys;
 		
 		} catch (JsonParseException e) {

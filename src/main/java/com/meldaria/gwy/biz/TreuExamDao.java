@@ -37,11 +37,11 @@ public class TreuExamDao  extends BaseDao{
 
 			String json = HttpUtils.getByHttpClient(mContext, url);
 
-			TrueExamJson trueExamResponse=mObjectMapper.readValue(json,
+			TrueExamJson trueExamJson=mObjectMapper.readValue(json,
 					new TypeReference<TrueExamJson>() {
 					});
-			if(trueExamResponse!=null){
-				trueExamCategorys=trueExamResponse.getResponse();
+			if(trueExamJson!=null){
+				trueExamCategorys=trueExamJson.getResponse();
 			}
 			Collections.addAll(topCategorys, trueExamCategorys);
 			return topCategorys;
