@@ -22,7 +22,7 @@ public class FeedbackAction extends BaseDao{
 	private static final int SUCCESS = 0;
 	private static final int FAILURE = 1;
 	
-	public int sendFeedbackMessage(String msg, String nickName, String oritonField) {
+	public int sendFeedbackMessage(String msg, String nickName, String userKey) {
 		int rtn = FAILURE;
 		
 		try {
@@ -30,7 +30,7 @@ public class FeedbackAction extends BaseDao{
 					"http://www.exam-service.example/service/sendfeedback.aspx?content=%s&email=%s&key=%S",
 					URLEncoder.encode(msg, "UTF-8"),
 					URLEncoder.encode(nickName, "UTF-8"),
-					URLEncoder.encode(oritonField, "UTF-8"));
+					URLEncoder.encode(userKey, "UTF-8"));
 
 			String jsonString = RequestCacheUtil.getRequestContent(mContext, hrefUrl, "json", "discuss", false);
 			
