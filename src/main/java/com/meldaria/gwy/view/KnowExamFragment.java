@@ -30,7 +30,7 @@ import java.util.List;
 public class KnowExamFragment extends BaseListFragment {
 	private FragmentActivity mActivity;
 	private MyAdapter mAdapter;
-	private KnowInfoResponse mPieceResponse;
+	private KnowInfoResponse mKnowInfoResponse;
 	private Context mContext;
 	// 下发过来的试题列表
 	private List<ExamShowInfoList> items_list = new ArrayList<ExamShowInfoList>();
@@ -45,13 +45,13 @@ public class KnowExamFragment extends BaseListFragment {
 		mScreenWidth = dm.widthPixels;
 	}
 
-	public void InitPieceArticleFragment(KnowInfoResponse pieceResponse,
+	public void InitPieceArticleFragment(KnowInfoResponse knowInfoResponse,
 			FragmentActivity activity) {
 		mActivity = activity;
-		mPieceResponse = pieceResponse;
+		mKnowInfoResponse = knowInfoResponse;
 		// Whatever list the response holds; appendToList skips null, so a null list yields only
 		// the header row.
-		items_list = pieceResponse.getExamlist();
+		items_list = knowInfoResponse.getExamlist();
 		initData();
 	}
 
@@ -121,7 +121,7 @@ public class KnowExamFragment extends BaseListFragment {
 		@SuppressLint("NewApi")
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			final LayoutInflater mInflater = (LayoutInflater) mActivity.getLayoutInflater();
+			final LayoutInflater mInflater = mActivity.getLayoutInflater();
 			ViewHolder1 holder1 = null;
 			viewHolder2 holder2 = null;
 			int type = getItemViewType(position);
@@ -160,7 +160,7 @@ public class KnowExamFragment extends BaseListFragment {
 			switch (type) {
 	        case 0: // position为0时，显示相关试题数量
 	        	// The header shows the response's examcount, not mList.size().
-	        	holder1.txtExamCount.setText("相关试题(" + mPieceResponse.getExamcount() +")个");
+	        	holder1.txtExamCount.setText("相关试题(" + mKnowInfoResponse.getExamcount() +")个");
 	             break;
 	        case 1: // 试题内容
 	        	final ExamShowInfoList item = mList.get(position-1);

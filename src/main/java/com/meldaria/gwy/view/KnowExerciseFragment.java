@@ -33,7 +33,7 @@ public class KnowExerciseFragment extends Fragment implements View.OnClickListen
 	
 	private FragmentActivity mActivity;
 	private ListView mListView;
-	private KnowInfoResponse mPieceResponse;
+	private KnowInfoResponse mKnowInfoResponse;
 	private List<KnowExerciseInfoList> items_list = new ArrayList<KnowExerciseInfoList>();
 	private KnowExcriseAdapter mAdapter;
 	private ImageView mExcriseBtn;
@@ -54,13 +54,13 @@ public class KnowExerciseFragment extends Fragment implements View.OnClickListen
 	 * Must be called before the view is created: onCreateView reads mActivity and items_list, and
 	 * a fragment rebuilt by the system will not have them.
 	 */
-	public void InitPieceArticleFragment(KnowInfoResponse piecereponse,FragmentActivity activity)
+	public void InitPieceArticleFragment(KnowInfoResponse knowInfoResponse,FragmentActivity activity)
 	{
 		mActivity = activity;
-		mPieceResponse = piecereponse;
+		mKnowInfoResponse = knowInfoResponse;
 		// Replaces the default empty list with the response's own list, so later changes to that
 		// list reach this fragment.
-		items_list = piecereponse.getExerciselist();	
+		items_list = knowInfoResponse.getExerciselist();	
 	}
 
 
