@@ -63,11 +63,11 @@ public class MuiltySelectExamFragment extends BaseListFragment{
 	 * Must run before onCreateView; its list must hold at least one item, because only the first
 	 * one is shown.
 	 */
-	public void InitSelectExamFragment(PieceExamList piecereponse,FragmentActivity activity)
+	public void InitSelectExamFragment(PieceExamList pieceExamList,FragmentActivity activity)
 	{
 		mActivity = activity;
-		mPieceExamList = piecereponse;
-		items_list = piecereponse.getItem_list();
+		mPieceExamList = pieceExamList;
+		items_list = pieceExamList.getItem_list();
 	
 	}
 

@@ -71,11 +71,11 @@ public class SelectExamFragment extends BaseListFragment{
 	 * Must run before onCreateView with a list of at least one item; the fragment keeps the
 	 * caller's list, not a copy.
 	 */
-	public void InitSelectExamFragment(PieceExamList piecereponse,FragmentActivity activity)
+	public void InitSelectExamFragment(PieceExamList pieceExamList,FragmentActivity activity)
 	{
 		mActivity = activity;
-		mPieceExamList = piecereponse;
-		items_list = piecereponse.getItem_list();
+		mPieceExamList = pieceExamList;
+		items_list = pieceExamList.getItem_list();
 	
 	}
 

@@ -64,11 +64,11 @@ public class ShowTrueExamItemFragment extends BaseListFragment{
 	/**
 	 * Must run before onCreateView, and the list needs at least one item.
 	 */
-	public void InitSelectExamFragment(PieceExamList piecereponse,FragmentActivity activity)
+	public void InitSelectExamFragment(PieceExamList pieceExamList,FragmentActivity activity)
 	{
 		mActivity = activity;
-		mPieceExamList = piecereponse;
-		items_list = piecereponse.getItem_list();
+		mPieceExamList = pieceExamList;
+		items_list = pieceExamList.getItem_list();
 	
 	}
 
