@@ -24,17 +24,17 @@ public class MicroCourseInfoAdapter extends BaseAdapter{
 	
 	private MicroCourseInfoActivity activity;
 
-	private List<MicroCourseInfo> subjectItemList;
-	private MicroCourseInfoResponse homeResponse;
+	private List<MicroCourseInfo> courseList;
+	private MicroCourseInfoResponse courseInfoResponse;
 
 	public MicroCourseInfoAdapter(MicroCourseInfoActivity activity,
 			MicroCourseInfoResponse inResponse) {
 		this.activity = activity;
-		this.homeResponse = inResponse;
+		this.courseInfoResponse = inResponse;
 
 		// The lesson list is held by reference, so the response must carry a non-null list or
 		// getCount fails.
-		this.subjectItemList = inResponse.getCourselist();
+		this.courseList = inResponse.getCourselist();
 	}
 
 	class viewHolder1 {
@@ -57,7 +57,7 @@ public class MicroCourseInfoAdapter extends BaseAdapter{
 	@Override
 	public int getCount() {
 
-		return subjectItemList.size() + 1;
+		return courseList.size() + 1;
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class MicroCourseInfoAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater mInflater = (LayoutInflater) activity
+		LayoutInflater mInflater = activity
 				.getLayoutInflater();
 
 		viewHolder1 holder1 = null;
@@ -151,17 +151,17 @@ public class MicroCourseInfoAdapter extends BaseAdapter{
 		switch (type) {
 		case 0:
 			
-			activity.imageLoader.displayImage(homeResponse.getIconimg(), holder1.logImg,((MicroCourseInfoActivity)activity).options, null);
+			activity.imageLoader.displayImage(courseInfoResponse.getIconimg(), holder1.logImg,activity.options, null);
 
-			holder1.textCourseName.setText(homeResponse.getName());
-			holder1.textKeshi.setText("课时："+homeResponse.getKeshi()+"课时");
-			holder1.textBrief.setText(homeResponse.getBrief());
-			holder1.textPxjg.setText("培训机构："+homeResponse.getPxjg());
+			holder1.textCourseName.setText(courseInfoResponse.getName());
+			holder1.textKeshi.setText("课时："+courseInfoResponse.getKeshi()+"课时");
+			holder1.textBrief.setText(courseInfoResponse.getBrief());
+			holder1.textPxjg.setText("培训机构："+courseInfoResponse.getPxjg());
 			break;
 		case 1:
 
 			// Lesson rows are offset by the header, so row 1 shows lesson 0.
-			final MicroCourseInfo tempPxjgInfoList = subjectItemList.get(position - 1);
+			final MicroCourseInfo courseInfo = courseList.get(position - 1);
 
 			// Stripes count from the first lesson: lesson 0 is gray, lesson 1 light, and so on.
 			if ((position - 1) % 2 == 0) {
@@ -169,10 +169,10 @@ public class MicroCourseInfoAdapter extends BaseAdapter{
 			} else {
 				convertView.setBackgroundResource(R.drawable.viewitemlight);
 			}
-			holder2.textName.setText(tempPxjgInfoList.getName());
+			holder2.textName.setText(courseInfo.getName());
 			// Only permission "0" is shown as free; any other value is shown as paid, and a null
 			// permission throws.
-			if(tempPxjgInfoList.getPermission().equals("0")){
+			if(courseInfo.getPermission().equals("0")){
 				holder2.textBrief.setText("免费试听");
 			}else{
 				holder2.textBrief.setText("收费课程");
@@ -183,7 +183,7 @@ public class MicroCourseInfoAdapter extends BaseAdapter{
 			holder2.courseLayout.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					activity.openVideo(tempPxjgInfoList.getGuid(),tempPxjgInfoList.getPermission(),tempPxjgInfoList.getUrl(),tempPxjgInfoList.getName());
+					activity.openVideo(courseInfo.getGuid(),courseInfo.getPermission(),courseInfo.getUrl(),courseInfo.getName());
 				}
 			});
 

@@ -23,17 +23,17 @@ import java.util.List;
  * Each row is one PxjgInfoList entry with a nested ListView of its courses.
  */
 public class PxjgAdapter  extends BaseAdapter {
-	private List<PxjgInfoList> subjectItemList;
+	private List<PxjgInfoList> pxjgList;
 	private ShowPxjgActivity activity;
 	
-	public PxjgAdapter(ShowPxjgActivity activity, List<PxjgInfoList> inSubjectList)
+	public PxjgAdapter(ShowPxjgActivity activity, List<PxjgInfoList> inPxjgList)
 	{
 		this.activity = activity;
-		subjectItemList = inSubjectList;
+		pxjgList = inPxjgList;
 	}
 	@Override
 	public int getCount() {
-		return subjectItemList.size();
+		return pxjgList.size();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class PxjgAdapter  extends BaseAdapter {
 		      }else{
 		        holder2 = (viewHolder2) convertView.getTag();
 		      }	 			     		      
-		       final PxjgInfoList tempPxjgInfoList  = subjectItemList.get(position);
+		       final PxjgInfoList tempPxjgInfoList  = pxjgList.get(position);
 		       int pos = position - 1;
 		       holder2.name.setText(tempPxjgInfoList.getName());
 		       // The comment count is displayed as text and also stored as the view's tag.

@@ -22,20 +22,20 @@ import java.util.List;
  * list is read once in the constructor.
  */
 public class PxjgCourseAdapter extends BaseAdapter {
-	private List<pxjgcourse> subjectItemList;
+	private List<pxjgcourse> courseList;
 	private PxjgCourseActivity activity;
-	private PxjgCourseResponse homeResponse;
+	private PxjgCourseResponse courseResponse;
 	
 	public PxjgCourseAdapter(PxjgCourseActivity activity, PxjgCourseResponse inResponse)
 	{
 		this.activity = activity;
-		homeResponse = inResponse;
-		subjectItemList = inResponse.getCourselist();
+		courseResponse = inResponse;
+		courseList = inResponse.getCourselist();
 	}
 	@Override
 	public int getCount() {
 		// The extra 1 is the header row, so an empty course list still yields one row.
-		return subjectItemList.size() + 1;
+		return courseList.size() + 1;
 	}
 
 	@Override
@@ -122,17 +122,17 @@ public class PxjgCourseAdapter extends BaseAdapter {
 		      }	
 		     switch (type) {
 			case 0:
-				holder1.textViewName.setText(homeResponse.getName());
+				holder1.textViewName.setText(courseResponse.getName());
 				break;
 			case 1: {
 					// position 0 is the header row
-					final pxjgcourse tempSubjectInfoList  = subjectItemList.get(position-1);
-					holder2.title.setText(tempSubjectInfoList.getName());
-					holder2.textType.setText(tempSubjectInfoList.getType());
-					holder2.levelView.setText(tempSubjectInfoList.getLevel());			
-					holder2.textPrice.setText(tempSubjectInfoList.getPrice());
-					holder2.textComment.setText(tempSubjectInfoList.getCommentcount());
-					activity.imageLoader.displayImage(tempSubjectInfoList.getImg(), holder2.imgIcon, activity.options, null);
+					final pxjgcourse courseItem  = courseList.get(position-1);
+					holder2.title.setText(courseItem.getName());
+					holder2.textType.setText(courseItem.getType());
+					holder2.levelView.setText(courseItem.getLevel());			
+					holder2.textPrice.setText(courseItem.getPrice());
+					holder2.textComment.setText(courseItem.getCommentcount());
+					activity.imageLoader.displayImage(courseItem.getImg(), holder2.imgIcon, activity.options, null);
 					// The row area and the icon both open PxjgCourseInfoActivity with the course
 					// guid. Listeners are set on each bind so a recycled row opens its current
 					// course.
@@ -140,7 +140,7 @@ public class PxjgCourseAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View v) {
 							Intent intent = new Intent( );
-							intent.putExtra("guid", tempSubjectInfoList.getGuid());
+							intent.putExtra("guid", courseItem.getGuid());
 							intent.setClass(activity, PxjgCourseInfoActivity.class);
 							activity.startActivity(intent);
 						}
@@ -149,7 +149,7 @@ public class PxjgCourseAdapter extends BaseAdapter {
 						@Override
 						public void onClick(View v) {
 							Intent intent = new Intent( );
-							intent.putExtra("guid", tempSubjectInfoList.getGuid());
+							intent.putExtra("guid", courseItem.getGuid());
 							intent.setClass(activity, PxjgCourseInfoActivity.class);
 							activity.startActivity(intent);
 						}

@@ -25,21 +25,21 @@ import java.util.List;
  */
 public class PxjgCourseInfoAdapter extends BaseAdapter {
 	private PxjgCourseInfoActivity activity;
-	private  List<PxjgCommentInfo> subjectItemList;
-	private PxjgCourseInfoResponse homeResponse;
+	private  List<PxjgCommentInfo> commentList;
+	private PxjgCourseInfoResponse courseInfoResponse;
 	public PxjgCourseInfoAdapter(PxjgCourseInfoActivity activity,
 			PxjgCourseInfoResponse inResponse) {
 		this.activity = activity;
-		homeResponse = inResponse;
+		courseInfoResponse = inResponse;
 		// The comment list is read once here, so later changes to the response's list reference
 		// are not seen; a null list makes getCount throw.
-		subjectItemList = inResponse.getPxjglist();
+		commentList = inResponse.getPxjglist();
 	}
 
 	// One extra row for the course header
 	@Override
 	public int getCount() {
-		return subjectItemList.size() + 1;
+		return commentList.size() + 1;
 	}
 
 	@Override
@@ -122,12 +122,12 @@ public class PxjgCourseInfoAdapter extends BaseAdapter {
 		switch (type) {
 		case 0:
 			// Header row: getType() must not be null, since equals is called on it directly.
-			activity.imageLoader.displayImage(homeResponse.getImg(),holder1.logImg, ((PxjgCourseInfoActivity)activity).options, null);
-			holder1.textViewName.setText(homeResponse.getName());
-			holder1.textViewPhone.setText(homeResponse.getPhone());
-			holder1.textViewAddress.setText(homeResponse.getBrief());
+			activity.imageLoader.displayImage(courseInfoResponse.getImg(),holder1.logImg, activity.options, null);
+			holder1.textViewName.setText(courseInfoResponse.getName());
+			holder1.textViewPhone.setText(courseInfoResponse.getPhone());
+			holder1.textViewAddress.setText(courseInfoResponse.getBrief());
 			// Type "0" is a video course that can be opened directly
-			if(homeResponse.getType().equals("0"))
+			if(courseInfoResponse.getType().equals("0"))
 			{
 				holder1.textType.setText("课程类型：视频课程");
 				holder1.courseBtn.setText("进入课程");
@@ -136,7 +136,7 @@ public class PxjgCourseInfoAdapter extends BaseAdapter {
 					@Override
 					public void onClick(View v) {
 						Intent intent = new Intent();
-						intent.putExtra("guid", homeResponse.getGuid());
+						intent.putExtra("guid", courseInfoResponse.getGuid());
 						intent.setClass(activity, MicroCourseInfoActivity.class);
 						activity.startActivity(intent);
 					}
@@ -153,7 +153,7 @@ public class PxjgCourseInfoAdapter extends BaseAdapter {
 		case 1:
 			// Comment rows are shifted by one for the header, e.g. position 3 shows comment index
 			// 2.
-			final PxjgCommentInfo tempPxjgInfoList = subjectItemList.get(position - 1);
+			final PxjgCommentInfo commentInfo = commentList.get(position - 1);
 			// Striping counts from the first comment, so the first comment is always gray whatever
 			// the header does.
 			if ((position - 1) % 2 == 0) {
@@ -162,7 +162,7 @@ public class PxjgCourseInfoAdapter extends BaseAdapter {
 				convertView.setBackgroundResource(R.drawable.viewitemlight);
 			}
 
-			holder2.textName.setText(tempPxjgInfoList.getName());
+			holder2.textName.setText(commentInfo.getName());
 			// Color 0 is fully transparent, letting the row background show through the HTML.
 			holder2.textContent.setBackgroundColor(0);
 			holder2.textContent.getSettings().setDefaultTextEncodingName("utf-8");
@@ -174,12 +174,12 @@ public class PxjgCourseInfoAdapter extends BaseAdapter {
 			holder2.textContent
 					.loadDataWithBaseURL(
 							"http://www.coursehub.example",
-							tempPxjgInfoList.getContent(),
+							commentInfo.getContent(),
 							"text/html", "utf-8", null);
 
-			holder2.textTime.setText(tempPxjgInfoList.getDate());
+			holder2.textTime.setText(commentInfo.getDate());
 
-			activity.imageLoader.displayImage(tempPxjgInfoList.getHeadimg(),holder2.imgView, ((PxjgCourseInfoActivity)activity).options, null);
+			activity.imageLoader.displayImage(commentInfo.getHeadimg(),holder2.imgView, activity.options, null);
 			break;
 
 		}

@@ -22,20 +22,20 @@ import java.util.List;
  */
 public class PxjgHomeAdapter extends BaseAdapter {
 	private PxjgInfoActivity activity;
-	private  List<PxjgCommentInfo> subjectItemList;
+	private  List<PxjgCommentInfo> commentList;
 	private PxjgHomeResponse homeResponse;
 	public PxjgHomeAdapter(PxjgInfoActivity activity,
 			PxjgHomeResponse inResponse) {
 		this.activity = activity;
 		homeResponse = inResponse;
 		// The comment list is read once here; a null list makes getCount throw.
-		subjectItemList = inResponse.getPxjglist();
+		commentList = inResponse.getPxjglist();
 	}
 
 	// One extra row for the institution header
 	@Override
 	public int getCount() {
-		return subjectItemList.size() + 1;
+		return commentList.size() + 1;
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class PxjgHomeAdapter extends BaseAdapter {
 		case 0:
 			// Header row: logo, name, phone, address and brief all come from the response, not the
 			// comment list.
-			activity.imageLoader.displayImage(homeResponse.getLogimg(),holder1.logImg, ((PxjgInfoActivity)activity).options, null);
+			activity.imageLoader.displayImage(homeResponse.getLogimg(),holder1.logImg, activity.options, null);
 			holder1.textViewName.setText(homeResponse.getName());
 			holder1.textViewPhone.setText(homeResponse.getPhone());
 			holder1.textViewAddress.setText(homeResponse.getAddress());
@@ -125,7 +125,7 @@ public class PxjgHomeAdapter extends BaseAdapter {
 			break;
 		case 1:
 			// Comment rows are offset by the header, e.g. position 1 shows comment index 0.
-			final PxjgCommentInfo tempPxjgInfoList = subjectItemList.get(position - 1);
+			final PxjgCommentInfo commentInfo = commentList.get(position - 1);
 			// Striping starts with gray on the first comment.
 			if ((position - 1) % 2 == 0) {
 				convertView.setBackgroundResource(R.drawable.viewitemgray);
@@ -133,7 +133,7 @@ public class PxjgHomeAdapter extends BaseAdapter {
 				convertView.setBackgroundResource(R.drawable.viewitemlight);
 			}
 
-			holder2.textName.setText(tempPxjgInfoList.getName());
+			holder2.textName.setText(commentInfo.getName());
 			// Transparent so the striped row background shows behind the HTML.
 			holder2.textContent.setBackgroundColor(0);
 			holder2.textContent.getSettings().setDefaultTextEncodingName("utf-8");
@@ -143,12 +143,12 @@ public class PxjgHomeAdapter extends BaseAdapter {
 			holder2.textContent
 					.loadDataWithBaseURL(
 							"http://www.coursehub.example",
-							tempPxjgInfoList.getContent(),
+							commentInfo.getContent(),
 							"text/html", "utf-8", null);
 
-			holder2.textTime.setText(tempPxjgInfoList.getDate());
+			holder2.textTime.setText(commentInfo.getDate());
 
-			activity.imageLoader.displayImage(tempPxjgInfoList.getHeadimg(),holder2.imgView, ((PxjgInfoActivity)activity).options, null);
+			activity.imageLoader.displayImage(commentInfo.getHeadimg(),holder2.imgView, activity.options, null);
 			break;
 
 		}

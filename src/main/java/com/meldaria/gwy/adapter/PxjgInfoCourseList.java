@@ -70,7 +70,7 @@ public class PxjgInfoCourseList extends BaseAdapter {
 				.setText(temppPxjgcourse.getBrief());
 		activity.imageLoader.displayImage(
 				temppPxjgcourse.getImg(),
-				viewHolder.imgView, ((ShowPxjgActivity)activity).options, null);
+				viewHolder.imgView, activity.options, null);
 		// Image, name and brief all open the course details
 		viewHolder.imgView.setOnClickListener(new View.OnClickListener() {
 			
