@@ -28,13 +28,13 @@ import java.util.List;
 public class TeachingAdapter extends BaseAdapter {
 
 	private TeachingActivity activity;
-	private List<TeachingInfo> subjectItemList;
+	private List<TeachingInfo> teachingList;
 	private int mScreenWidth;
 
 	public TeachingAdapter(TeachingActivity activity,
-			List<TeachingInfo> inSubjectList) {
+			List<TeachingInfo> inTeachingList) {
 		this.activity = activity;
-		subjectItemList = inSubjectList;
+		teachingList = inTeachingList;
 		initData();
 	}
 
@@ -51,7 +51,7 @@ public class TeachingAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return subjectItemList.size();
+		return teachingList.size();
 	}
 
 	@Override
@@ -104,18 +104,18 @@ public class TeachingAdapter extends BaseAdapter {
 			itemHolder = (ItemHolder) convertView.getTag();
 
 		}
-		final TeachingInfo tempPxjgInfoList = (TeachingInfo) subjectItemList
+		final TeachingInfo teachingInfo = teachingList
 				.get(position);
 	
-		itemHolder.name.setText(tempPxjgInfoList.getName());
-		itemHolder.author.setText(tempPxjgInfoList.getAuthor());
-		itemHolder.press.setText(tempPxjgInfoList.getPress());
-		activity.imageLoader.displayImage(tempPxjgInfoList.getCover(),
+		itemHolder.name.setText(teachingInfo.getName());
+		itemHolder.author.setText(teachingInfo.getAuthor());
+		itemHolder.press.setText(teachingInfo.getPress());
+		activity.imageLoader.displayImage(teachingInfo.getCover(),
 				itemHolder.img,
-				((TeachingActivity) activity).options, null);
+				activity.options, null);
 		// The brief arrives Base64 encoded; decode failures throw, and new String uses the
 		// platform default charset.
-		byte[] b=android.util.Base64.decode(tempPxjgInfoList.getBrief(), Base64.DEFAULT); 
+		byte[] b=android.util.Base64.decode(teachingInfo.getBrief(), Base64.DEFAULT); 
 		 
 		String strContent=new String(b);
 		String linkCss = "<link rel=\"stylesheet\" href=\"file:///android_asset/pygments.css\" type=\"text/css\"/>";
@@ -134,7 +134,7 @@ public class TeachingAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent=new Intent();
 				intent.setClass(activity, TeachingInfoActivity.class);
-				intent.putExtra("guid", tempPxjgInfoList.getGuid());
+				intent.putExtra("guid", teachingInfo.getGuid());
 				activity.startActivity(intent);
 			}
 		});
@@ -143,7 +143,7 @@ public class TeachingAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent=new Intent();
 				intent.setClass(activity, TeachingInfoActivity.class);
-				intent.putExtra("guid", tempPxjgInfoList.getGuid());
+				intent.putExtra("guid", teachingInfo.getGuid());
 				activity.startActivity(intent);
 			}
 		});

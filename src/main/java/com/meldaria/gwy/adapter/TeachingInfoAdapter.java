@@ -27,17 +27,17 @@ import java.util.List;
 public class TeachingInfoAdapter extends BaseAdapter {
 
 	private TeachingInfoActivity activity;
-	private List<TeachingInfoObj> subjectItemList;
-	private TeachingInfoResponse homeResponse;
+	private List<TeachingInfoObj> teachList;
+	private TeachingInfoResponse teachingInfoResponse;
 	private int mScreenWidth;
 
 	public TeachingInfoAdapter(TeachingInfoActivity activity,
 			TeachingInfoResponse inResponse) {
 		this.activity = activity;
-		homeResponse = inResponse;
+		teachingInfoResponse = inResponse;
 		// The list is taken from the response once; changes to the response's list afterwards are
 		// seen only if it returns the same list object.
-		subjectItemList = inResponse.getTeachlist();
+		teachList = inResponse.getTeachlist();
 		initData();
 	}
 
@@ -51,7 +51,7 @@ public class TeachingInfoAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// One extra row for the header, so an empty teachlist still shows the header.
-		return subjectItemList.size() + 1;
+		return teachList.size() + 1;
 	}
 
 	@Override
@@ -128,14 +128,14 @@ public class TeachingInfoAdapter extends BaseAdapter {
 		}
 		switch (type) {
 		case 0:
-			activity.imageLoader.displayImage(homeResponse.getCover(),
+			activity.imageLoader.displayImage(teachingInfoResponse.getCover(),
 					headHolder.logImg,
-					((TeachingInfoActivity) activity).options, null);
-			headHolder.textViewPress.setText(homeResponse.getPress());
-			headHolder.textViewAuthor.setText(homeResponse.getAuthor());
+					activity.options, null);
+			headHolder.textViewPress.setText(teachingInfoResponse.getPress());
+			headHolder.textViewAuthor.setText(teachingInfoResponse.getAuthor());
 			// Brief is Base64 encoded HTML; it is decoded with the platform default charset before
 			// the stylesheet and width rule are prepended.
-			byte[] b=android.util.Base64.decode(homeResponse.getBrief(), Base64.DEFAULT); 
+			byte[] b=android.util.Base64.decode(teachingInfoResponse.getBrief(), Base64.DEFAULT); 
 			 
 			String strContent=new String(b);
 			String linkCss = "<link rel=\"stylesheet\" href=\"file:///android_asset/pygments.css\" type=\"text/css\"/>";
@@ -152,7 +152,7 @@ public class TeachingInfoAdapter extends BaseAdapter {
 			    @Override  
 			    public void onClick(View v) {  
 			     Intent intent=new Intent();
-			     intent.putExtra("url", homeResponse.getContent());  
+			     intent.putExtra("url", teachingInfoResponse.getContent());  
 			     intent.putExtra("type", "1"); 
 			     intent.setClass(activity, ShowWebPageActivity.class);    
 			      activity.startActivity(intent);
@@ -162,14 +162,14 @@ public class TeachingInfoAdapter extends BaseAdapter {
 			break;
 		case 1:
 			// Subtract one for the header row; position 1 maps to teachlist index 0.
-			final TeachingInfoObj tempSubjectInfoList = (TeachingInfoObj) subjectItemList
+			final TeachingInfoObj teachingInfoObj = teachList
 					.get(position - 1);
-			sealHolder.title.setText(tempSubjectInfoList.getName());
-			sealHolder.textPrice.setText(tempSubjectInfoList.getPrice());
+			sealHolder.title.setText(teachingInfoObj.getName());
+			sealHolder.textPrice.setText(teachingInfoObj.getPrice());
 		
 			// Seal info is also Base64 encoded HTML and gets the same stylesheet and image width
 			// rule as the header brief.
-			byte[] bs=android.util.Base64.decode(tempSubjectInfoList.getSealinfo(), Base64.DEFAULT); 
+			byte[] bs=android.util.Base64.decode(teachingInfoObj.getSealinfo(), Base64.DEFAULT); 
 			 
 			String strseal=new String(bs);
 			
@@ -188,7 +188,7 @@ public class TeachingInfoAdapter extends BaseAdapter {
 			    @Override  
 			    public void onClick(View v) {  
 			     Intent intent=new Intent();
-			     intent.putExtra("url", tempSubjectInfoList.getUrl());  
+			     intent.putExtra("url", teachingInfoObj.getUrl());  
 			     intent.putExtra("type", "0"); 
 			     intent.setClass(activity, ShowWebPageActivity.class);    
 			      activity.startActivity(intent);
