@@ -24,15 +24,15 @@ import java.util.List;
 public class ShenLunActivityAdapter extends BaseAdapter {
 	private ShenLunActivity activity;
 	private KdInfoResponse  mKdinfoResponse;
-	private List<KdInfo> subjectItemList;
+	private List<KdInfo> kdInfoList;
 	public ShenLunActivityAdapter(ShenLunActivity activity,KdInfoResponse inResponse){	
 		this.activity=activity;
 		mKdinfoResponse=inResponse;
-		subjectItemList=mKdinfoResponse.getKdinfolist();
+		kdInfoList=mKdinfoResponse.getKdinfolist();
 	}
 	@Override
 	public int getCount() {
-		return subjectItemList.size()+1;
+		return kdInfoList.size()+1;
 	}
 
 	@Override
@@ -153,19 +153,19 @@ public class ShenLunActivityAdapter extends BaseAdapter {
 					});
 					break;
 			case 1:
-						final KdInfo tempSubjectInfoList=subjectItemList.get(position-1);
+						final KdInfo kdInfo=kdInfoList.get(position-1);
 						if ((position - 1) % 2 == 0) {
 							convertView.setBackgroundResource(R.drawable.viewitemgray);
 						}else{
 							convertView.setBackgroundResource(R.drawable.viewitemlight);
 						}
-						holder3.title.setText(tempSubjectInfoList.getName());
+						holder3.title.setText(kdInfo.getName());
 						holder3.btnKdpx.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
 								Intent intent = new Intent();
-								intent.putExtra("guid",tempSubjectInfoList.getGuid());
-								intent.putExtra("name", tempSubjectInfoList.getName());
+								intent.putExtra("guid",kdInfo.getGuid());
+								intent.putExtra("name", kdInfo.getName());
 							    intent.putExtra("type","0");
 							    intent.putExtra("kdtype","3");
 							    intent.setClass(activity, KdPxInfoActivity.class);
@@ -177,7 +177,7 @@ public class ShenLunActivityAdapter extends BaseAdapter {
 							public void onClick(View arg0) {
 								Intent intent = new Intent();
 								intent.putExtra("type", "2");
-								intent.putExtra("guid", tempSubjectInfoList.getGuid());
+								intent.putExtra("guid", kdInfo.getGuid());
 								intent.setClass(activity, kdCourseHomeActivity.class);
 								activity.startActivity(intent);
 							}
@@ -185,7 +185,7 @@ public class ShenLunActivityAdapter extends BaseAdapter {
 						holder3.btnKdzl.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View arg0) {
-								activity.showBeikao(tempSubjectInfoList.getGuid(),tempSubjectInfoList.getName());
+								activity.showBeikao(kdInfo.getGuid(),kdInfo.getName());
 							}
 						});
 				break;

@@ -24,10 +24,10 @@ import java.util.List;
 
 /**
  * List adapter whose row 0 is a header built from the whole KdInfoResponse and whose later rows
- * each show one KdInfo; list row n maps to subjectItemList index n - 1.
+ * each show one KdInfo; list row n maps to kdInfoList index n - 1.
  */
 public class XingCeActivityAdapter extends BaseAdapter {
-	private List<KdInfo> subjectItemList;
+	private List<KdInfo> kdInfoList;
 	private XingCeActivity activity;
 	private KdInfoResponse mKdinfoResponse;
 
@@ -36,13 +36,13 @@ public class XingCeActivityAdapter extends BaseAdapter {
 		this.mKdinfoResponse=inResponse;
 		// The list is read once here, so the response must already hold its list; a later
 		// replacement of that list object is not seen by this adapter.
-		subjectItemList = mKdinfoResponse.getKdinfolist();
+		kdInfoList = mKdinfoResponse.getKdinfolist();
 	}
 
 	public int getCount() {
 
 		// One extra row for the header; an empty list still yields a count of 1, the header alone.
-		return subjectItemList.size()+1;
+		return kdInfoList.size()+1;
 	}
 
 	/**
@@ -195,7 +195,7 @@ public class XingCeActivityAdapter extends BaseAdapter {
 			break;
 		case 1:
 			// Offset by one because position 0 is the header; position 1 shows the first KdInfo.
-			final KdInfo tempSubjectInfoList1 = subjectItemList.get(position - 1);
+			final KdInfo kdInfo = kdInfoList.get(position - 1);
 			// 设置背景
 			if ((position-1) % 2 == 0) {
 				convertView.setBackgroundResource(R.drawable.viewitemgray);
@@ -203,15 +203,15 @@ public class XingCeActivityAdapter extends BaseAdapter {
 				convertView.setBackgroundResource(R.drawable.viewitemlight);
 			}
 			// 设置内容
-			holder3.title.setText(tempSubjectInfoList1.getName());
+			holder3.title.setText(kdInfo.getName());
 			// Listeners are reset on every bind so a recycled row opens the item it now shows, not
 			// the one it showed before.
 			holder3.btnKdxx.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.putExtra("guid", tempSubjectInfoList1.getGuid());
-					intent.putExtra("name", tempSubjectInfoList1.getName());
+					intent.putExtra("guid", kdInfo.getGuid());
+					intent.putExtra("name", kdInfo.getName());
 					intent.setClass(activity,
 							KdxxActivity.class);
 					activity.startActivity(intent);
@@ -221,8 +221,8 @@ public class XingCeActivityAdapter extends BaseAdapter {
 
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.putExtra("guid", tempSubjectInfoList1.getGuid());
-					intent.putExtra("name", tempSubjectInfoList1.getName());
+					intent.putExtra("guid", kdInfo.getGuid());
+					intent.putExtra("name", kdInfo.getName());
 					intent.setClass(activity,
 							KdPxActivity.class);
 					activity.startActivity(intent);
@@ -231,7 +231,7 @@ public class XingCeActivityAdapter extends BaseAdapter {
 			holder3.btnKdzl.setOnClickListener(new View.OnClickListener() {
 
 				public void onClick(View v) {
-					activity.showBeikao(tempSubjectInfoList1.getGuid(),tempSubjectInfoList1.getName());
+					activity.showBeikao(kdInfo.getGuid(),kdInfo.getName());
 				}
 			});
 			break;

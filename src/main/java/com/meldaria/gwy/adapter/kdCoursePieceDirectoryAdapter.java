@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.entity.KdPieceInfo;
-import com.meldaria.gwy.entity.KdPieceResouceInfo;
 import com.meldaria.gwy.ui.kdCourseHomeActivity;
 
 import java.util.List;
@@ -18,16 +17,16 @@ import java.util.List;
 public class kdCoursePieceDirectoryAdapter extends BaseExpandableListAdapter {
 	
 	private kdCourseHomeActivity activity;
-	private List<KdPieceInfo> provincelist;
+	private List<KdPieceInfo> pieceList;
 	
-	public kdCoursePieceDirectoryAdapter(kdCourseHomeActivity activity,List<KdPieceInfo> provincelist) {
+	public kdCoursePieceDirectoryAdapter(kdCourseHomeActivity activity,List<KdPieceInfo> pieceList) {
 		this.activity = activity;
-		this.provincelist = provincelist;
+		this.pieceList = pieceList;
 	}
 	
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return provincelist.get(groupPosition).getResourcelist().get(childPosition);
+		return pieceList.get(groupPosition).getResourcelist().get(childPosition);
 	}
 
 	@Override
@@ -48,9 +47,9 @@ public class kdCoursePieceDirectoryAdapter extends BaseExpandableListAdapter {
 		}else{
 			childHolder = (ChildHolder) convertView.getTag();
 		}
-		final String knowGuid = ((KdPieceResouceInfo)provincelist.get(groupPosition).getResourcelist().get(childPosition)).getGuid(); 
-		final String catalogName = ((KdPieceResouceInfo)provincelist.get(groupPosition).getResourcelist().get(childPosition)).getName();
-		childHolder.childText.setText(((KdPieceResouceInfo)provincelist.get(groupPosition).getResourcelist().get(childPosition)).getName());
+		final String knowGuid = pieceList.get(groupPosition).getResourcelist().get(childPosition).getGuid(); 
+		final String catalogName = pieceList.get(groupPosition).getResourcelist().get(childPosition).getName();
+		childHolder.childText.setText(pieceList.get(groupPosition).getResourcelist().get(childPosition).getName());
 		childHolder.citylay.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -63,17 +62,17 @@ public class kdCoursePieceDirectoryAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		
-		return provincelist.get(groupPosition).getResourcelist().size();
+		return pieceList.get(groupPosition).getResourcelist().size();
 	}
 
 	@Override
 	public Object getGroup(int groupPosition) {
-		return provincelist.get(groupPosition);
+		return pieceList.get(groupPosition);
 	}
 
 	@Override
 	public int getGroupCount() {
-		return provincelist.size();
+		return pieceList.size();
 	}
 
 	@Override
@@ -100,8 +99,8 @@ public class kdCoursePieceDirectoryAdapter extends BaseExpandableListAdapter {
 			groupHolder.groupImg.setBackgroundResource(R.drawable.arrowleft32);
 		}
 		
-		groupHolder.groupText.setText(provincelist.get(groupPosition).getName());
-		final String knowGuid = provincelist.get(groupPosition).getGuid(); 
+		groupHolder.groupText.setText(pieceList.get(groupPosition).getName());
+		final String knowGuid = pieceList.get(groupPosition).getGuid(); 
 		// a lone group in type "0" jumps directly instead of expanding
 		if(activity.mType.equals("0")){
 			if(getGroupCount()<=1){

@@ -22,17 +22,17 @@ import java.util.List;
 
 public class kdinfoActivityAdapter extends BaseAdapter {
 	private KdPxInfoActivity activity;
-	private List<ExcriseInfo> subjectItemList;
+	private List<ExcriseInfo> excriseList;
 	private TextView mTextView;
 		
-	public kdinfoActivityAdapter(KdPxInfoActivity activity,List<ExcriseInfo> incourselist) {
+	public kdinfoActivityAdapter(KdPxInfoActivity activity,List<ExcriseInfo> inExcriseList) {
 		this.activity =activity;
-		subjectItemList=incourselist;
+		excriseList=inExcriseList;
 	}
 	// one extra row for the header at position 0
 	@Override
 	public int getCount() {
-		return subjectItemList.size()+1;
+		return excriseList.size()+1;
 	}
 	@Override
 	public Object getItem(int position) {
@@ -100,17 +100,17 @@ public class kdinfoActivityAdapter extends BaseAdapter {
 		}
 		switch(type){
 		case 1:	
-			final ExcriseInfo tempSubjectInfoList=subjectItemList.get(position-1);	
+			final ExcriseInfo excriseInfo=excriseList.get(position-1);	
 			
 			if((position-1)%2==0){
         		convertView.setBackgroundResource(R.drawable.viewitemgray);
         	}else{
         		convertView.setBackgroundResource(R.drawable.viewitemlight);
         	}
-			viewHolder3.title.setText(tempSubjectInfoList.getName());
-			viewHolder3.useTime.setText(changetime(Integer.parseInt(tempSubjectInfoList.getUsetime())));
-			viewHolder3.useRatio.setText("正确率："+tempSubjectInfoList.getCorrect());
-			if(tempSubjectInfoList.getSatus().equals("0")){		
+			viewHolder3.title.setText(excriseInfo.getName());
+			viewHolder3.useTime.setText(changetime(Integer.parseInt(excriseInfo.getUsetime())));
+			viewHolder3.useRatio.setText("正确率："+excriseInfo.getCorrect());
+			if(excriseInfo.getSatus().equals("0")){		
 				viewHolder3.btnDtyl.setVisibility(View.GONE);	
 				viewHolder3.testfenxi.setVisibility(View.GONE);	
 				viewHolder3.btnJxdt.setVisibility(View.VISIBLE);	
@@ -127,10 +127,10 @@ public class kdinfoActivityAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.putExtra("guid", tempSubjectInfoList.getGuid());
-					intent.putExtra("status",tempSubjectInfoList.getSatus());
-					intent.putExtra("usetime",tempSubjectInfoList.getUsetime());
-					intent.putExtra("ration", tempSubjectInfoList.getAllitem());
+					intent.putExtra("guid", excriseInfo.getGuid());
+					intent.putExtra("status",excriseInfo.getSatus());
+					intent.putExtra("usetime",excriseInfo.getUsetime());
+					intent.putExtra("ration", excriseInfo.getAllitem());
 					intent.putExtra("type","4");
 					intent.setClass(activity, KnowExciseActivity.class);
 					activity.startActivity(intent);	
@@ -140,8 +140,8 @@ public class kdinfoActivityAdapter extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent();
-					intent.putExtra("guid", tempSubjectInfoList.getPaperguid());
-					intent.putExtra("title", tempSubjectInfoList.getName());
+					intent.putExtra("guid", excriseInfo.getPaperguid());
+					intent.putExtra("title", excriseInfo.getName());
 					intent.putExtra("type", "0");
 					intent.putExtra("examguid","3");
 					intent.setClass(activity, EvaluateAllExamActivity.class);
