@@ -22,15 +22,15 @@ import java.util.List;
  */
 public class GwyWorkAdapter extends BaseAdapter {
 	private WorkInquireActivity activity;
-	private List<GwyWorkInfo> subjectItemList;
-	public GwyWorkAdapter(WorkInquireActivity activity, List<GwyWorkInfo> inSubjectList){
+	private List<GwyWorkInfo> workList;
+	public GwyWorkAdapter(WorkInquireActivity activity, List<GwyWorkInfo> inWorkList){
 		this.activity = activity;
-		subjectItemList = inSubjectList;
+		workList = inWorkList;
 	}
 
 	@Override
 	public int getCount() {
-		return subjectItemList.size();
+		return workList.size();
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class GwyWorkAdapter extends BaseAdapter {
 			viewHolder3 holder3 = (viewHolder3) convertView.getTag();
 			
 			
-			final GwyWorkInfo tempSubjectInfoList = subjectItemList.get(position);
+			final GwyWorkInfo workInfo = workList.get(position);
 			final int count = position;
 			// Alternating backgrounds by position: even rows gray, odd rows light, e.g. row 4
 			// gray, row 5 light.
@@ -89,10 +89,10 @@ public class GwyWorkAdapter extends BaseAdapter {
 			}else{
 				convertView.setBackgroundResource(R.drawable.viewitemlight);
 			}
-			holder3.title.setText(tempSubjectInfoList.getWorkername());
-			holder3.date.setText(tempSubjectInfoList.getUnitname());
+			holder3.title.setText(workInfo.getWorkername());
+			holder3.date.setText(workInfo.getUnitname());
 			// setText with a String is assumed; an int here would be taken as a resource id.
-			holder3.knowname.setText(tempSubjectInfoList.getPersonnum());
+			holder3.knowname.setText(workInfo.getPersonnum());
 			
 			holder3.titlelauout.setOnClickListener(new View.OnClickListener() {
 				
@@ -101,15 +101,15 @@ public class GwyWorkAdapter extends BaseAdapter {
 					Intent intent = new Intent();
 					// The extra keys are read by the job detail screen and must match there,
 					// spelling included.
-					intent.putExtra("workname", tempSubjectInfoList.getWorkername());
-					intent.putExtra("unitname", tempSubjectInfoList.getUnitname());
-					intent.putExtra("personnum", tempSubjectInfoList.getPersonnum());
-					intent.putExtra("brief", tempSubjectInfoList.getWorkerbrief());
-					intent.putExtra("education", tempSubjectInfoList.getEducation());
-					intent.putExtra("majr", tempSubjectInfoList.getMajor());
-					intent.putExtra("degree", tempSubjectInfoList.getDegree());
-					intent.putExtra("ratio", tempSubjectInfoList.getRation());
-					intent.putExtra("phoen", tempSubjectInfoList.getPhoen());
+					intent.putExtra("workname", workInfo.getWorkername());
+					intent.putExtra("unitname", workInfo.getUnitname());
+					intent.putExtra("personnum", workInfo.getPersonnum());
+					intent.putExtra("brief", workInfo.getWorkerbrief());
+					intent.putExtra("education", workInfo.getEducation());
+					intent.putExtra("majr", workInfo.getMajor());
+					intent.putExtra("degree", workInfo.getDegree());
+					intent.putExtra("ratio", workInfo.getRation());
+					intent.putExtra("phoen", workInfo.getPhoen());
 					intent.setClass(activity, WorkInfoActivity.class);
 					activity.startActivity(intent);
 					

@@ -26,18 +26,18 @@ public class NewCourseExcriseAdapter extends BaseAdapter {
 
 	private BaseActivity activity;
 
-	private List<NewCourseExcriseListInfo> subjectItemList;
+	private List<NewCourseExcriseListInfo> excriseList;
 	private TextView mTextView;
 
 	public NewCourseExcriseAdapter(BaseActivity activity,
-			List<NewCourseExcriseListInfo> incourselist) {
+			List<NewCourseExcriseListInfo> inExcriseList) {
 		this.activity = activity;
-		this.subjectItemList = incourselist;
+		this.excriseList = inExcriseList;
 	}
 
 	@Override
 	public int getCount() {
-		return subjectItemList.size();
+		return excriseList.size();
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class NewCourseExcriseAdapter extends BaseAdapter {
 		    holder3 = (viewHolder3) convertView.getTag();
 		}
 		
-		final NewCourseExcriseListInfo tempSubjectInfoList = subjectItemList.get(position);
+		final NewCourseExcriseListInfo excriseInfo = excriseList.get(position);
 
 		final int count = position;
 		// Even rows get the gray background and odd rows the light one, giving alternating
@@ -103,12 +103,12 @@ public class NewCourseExcriseAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.viewitemlight);
 		}
 
-		holder3.title.setText(tempSubjectInfoList.getName());
-		holder3.useTime.setText(tempSubjectInfoList.getUsetime());
-		holder3.useRatio.setText(tempSubjectInfoList.getRation());
+		holder3.title.setText(excriseInfo.getName());
+		holder3.useTime.setText(excriseInfo.getUsetime());
+		holder3.useRatio.setText(excriseInfo.getRation());
 		// Status "0" shows only the Jxdt button; any other status shows only the Dtyl button.
 		// getStatus() must not be null.
-		if(tempSubjectInfoList.getStatus().equals("0"))
+		if(excriseInfo.getStatus().equals("0"))
 		{
 			holder3.btnDtyl.setVisibility(View.GONE);
 			holder3.btnJxdt.setVisibility(View.VISIBLE);
@@ -124,8 +124,8 @@ public class NewCourseExcriseAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent();
-				intent.putExtra("guid", tempSubjectInfoList.getGuid());
-				intent.putExtra("title", tempSubjectInfoList.getName());
+				intent.putExtra("guid", excriseInfo.getGuid());
+				intent.putExtra("title", excriseInfo.getName());
 				intent.putExtra("type", "0");
 				intent.putExtra("examguid","3");
 				intent.setClass(activity, EvaluateAllExamActivity.class);

@@ -21,21 +21,21 @@ import com.meldaria.gwy.utils.CircleImageView;
 import java.util.List;
 
 /**
- * Header row 0 shows the paper from homeResponse; rows 1..n show subjectItemList entries.
+ * Header row 0 shows the paper from examViewResponse; rows 1..n show examViewInfoList entries.
  */
 public class NewMainExamViewAdapter extends BaseAdapter {
 
 	private BaseActivity activity = null;
 	private int mScreenWidth;
-	private NewMainExamViewResponse homeResponse = null;
-	private List<NewMainExamViewInfo> subjectItemList;
+	private NewMainExamViewResponse examViewResponse = null;
+	private List<NewMainExamViewInfo> examViewInfoList;
 
 	public NewMainExamViewAdapter(BaseActivity activity,
 			NewMainExamViewResponse inResponse) {
 
 		this.activity = activity;
-		homeResponse = inResponse;
-		subjectItemList = inResponse.getInfolist();
+		examViewResponse = inResponse;
+		examViewInfoList = inResponse.getInfolist();
 		// Needs the activity set first, since the window metrics come from it.
 		initData();
 	}
@@ -52,7 +52,7 @@ public class NewMainExamViewAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// One extra row for the header: 5 items give 6 rows.
-		return subjectItemList.size()+1;
+		return examViewInfoList.size()+1;
 	}
 
 	@Override
@@ -148,9 +148,9 @@ public class NewMainExamViewAdapter extends BaseAdapter {
 		switch (type) {
 
 		case 0:
-			holder1.textPaperName.setText(homeResponse.getPapername());
-			holder1.tagName.setText(homeResponse.getTagname());
-			holder1.unitName.setText(homeResponse.getUnitname());
+			holder1.textPaperName.setText(examViewResponse.getPapername());
+			holder1.tagName.setText(examViewResponse.getTagname());
+			holder1.unitName.setText(examViewResponse.getUnitname());
 
 			// Transparent first, then replaced by the detail background resource.
 			holder1.content.setBackgroundColor(0x00000000);
@@ -159,7 +159,7 @@ public class NewMainExamViewAdapter extends BaseAdapter {
 			holder1.content.getSettings().setBuiltInZoomControls(false);
 			holder1.content.getSettings().setDefaultTextEncodingName("utf-8");
 			
-			final String strZl=homeResponse.getZiliao();
+			final String strZl=examViewResponse.getZiliao();
 			// Throws if getZiliao returns null; an empty value hides the link but keeps its space
 			// because INVISIBLE, not GONE, is used.
 			if (strZl.equals("")){
@@ -180,7 +180,7 @@ public class NewMainExamViewAdapter extends BaseAdapter {
 			}
 			// The title arrives as Base64 HTML; invalid Base64 makes decode throw
 			// IllegalArgumentException.
-			byte[] data = Base64.decode(homeResponse.getTitle(), Base64.DEFAULT);
+			byte[] data = Base64.decode(examViewResponse.getTitle(), Base64.DEFAULT);
 			// Decoded with the platform default charset.
 			final String strContent = new String(data);
 			// The stylesheet link is prepended so the HTML body picks up the asset CSS.
@@ -192,14 +192,14 @@ public class NewMainExamViewAdapter extends BaseAdapter {
 			break;
 		case 1:
 			// Minus one skips the header row.
-			final NewMainExamViewInfo tempSubjectInfoList = subjectItemList
+			final NewMainExamViewInfo examViewInfo = examViewInfoList
 					.get(position - 1);
 
-			holder2.author.setText(tempSubjectInfoList.getName());
-			holder2.date.setText(tempSubjectInfoList.getDate());
+			holder2.author.setText(examViewInfo.getName());
+			holder2.date.setText(examViewInfo.getDate());
 			
-			activity.imageLoader.displayImage(tempSubjectInfoList.getPhoto(),
-					holder2.photo, ((BaseActivity) activity).options, null);
+			activity.imageLoader.displayImage(examViewInfo.getPhoto(),
+					holder2.photo, activity.options, null);
 
 			holder2.content.setBackgroundColor(0x00000000);
 			holder2.content.getSettings().setLoadsImagesAutomatically(true);
@@ -207,7 +207,7 @@ public class NewMainExamViewAdapter extends BaseAdapter {
 			holder2.content.getSettings().setDefaultTextEncodingName("utf-8");
 			// Comment content is also Base64 HTML and is decoded and styled the same way as the
 			// header.
-			byte[] data1 = Base64.decode(tempSubjectInfoList.getContent(), Base64.DEFAULT);
+			byte[] data1 = Base64.decode(examViewInfo.getContent(), Base64.DEFAULT);
 			final String strContent1 = new String(data1);
 			String linkCss1 = "<link rel=\"stylesheet\" href=\"file:///android_asset/pygments.css\" type=\"text/css\"/>";
 			linkCss1 = linkCss1 + strContent1;

@@ -20,18 +20,18 @@ import java.util.List;
  */
 public class SearchExamAdapter extends BaseAdapter {
 	private  SearchExamActivity activity;
-	private List<ExamInfoItem> subjectItemList;
+	private List<ExamInfoItem> examItemList;
 
 
 	public SearchExamAdapter(SearchExamActivity activity,
-			List<ExamInfoItem> inSubjectList) {
+			List<ExamInfoItem> inExamItemList) {
 		this.activity = activity;
-		subjectItemList = inSubjectList;
+		examItemList = inExamItemList;
 	}
 
 	@Override
 	public int getCount() {
-		return subjectItemList.size();
+		return examItemList.size();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class SearchExamAdapter extends BaseAdapter {
 		// Read back from the tag on both fresh and recycled views.
 		viewHolder3 holder3 = (viewHolder3) convertView.getTag();
 
-		final ExamInfoItem tempSubjectInfoList = subjectItemList
+		final ExamInfoItem examItem = examItemList
 				.get(position);
 
 		// Alternate row backgrounds
@@ -87,17 +87,17 @@ public class SearchExamAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.viewitemlight);
 		}
 
-		holder3.title.setText(tempSubjectInfoList.getTitle());
+		holder3.title.setText(examItem.getTitle());
 
-		holder3.date.setText(tempSubjectInfoList.getSelect());
+		holder3.date.setText(examItem.getSelect());
 
 		holder3.titlelauout.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent intent = new Intent();
-				intent.putExtra("guid", tempSubjectInfoList.getGuid());
+				intent.putExtra("guid", examItem.getGuid());
 				// getSelect() is shown as the row date and also passed as the paper name.
-				intent.putExtra("papername", tempSubjectInfoList.getSelect());
+				intent.putExtra("papername", examItem.getSelect());
 				// An empty paper guid is sent explicitly rather than leaving the extra out.
 				intent.putExtra("paperguid", "");
 				intent.setClass(activity, ExamViewActivity.class);
