@@ -23,13 +23,13 @@ public class CourseQuestionListAdapter extends BaseAdapter
 
 	private Activity activity;
 	private DisplayImageOptions options;
-	private List<KnowQuestionList> mPxjgCourseList;
+	private List<KnowQuestionList> mQuestionList;
 
 	public CourseQuestionListAdapter(Activity inActivity,
-			List<KnowQuestionList> inPxjgList)
+			List<KnowQuestionList> inQuestionList)
 	{
 		this.activity = inActivity;
-		this.mPxjgCourseList = inPxjgList;
+		this.mQuestionList = inQuestionList;
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.ic_stub)
 				.showImageForEmptyUri(R.drawable.ic_empty)
@@ -40,12 +40,12 @@ public class CourseQuestionListAdapter extends BaseAdapter
 
 	public int getCount()
 	{
-		return this.mPxjgCourseList.size();
+		return this.mQuestionList.size();
 	}
 
 	public Object getItem(int position)
 	{
-		return mPxjgCourseList.get(position);
+		return mQuestionList.get(position);
 	}
 
 	public long getItemId(int position)
@@ -56,7 +56,7 @@ public class CourseQuestionListAdapter extends BaseAdapter
 	public View getView(final int position, View convertView, ViewGroup parent)
 	{
 		LayoutInflater mInflater = activity.getLayoutInflater();
-		final KnowQuestionList item = mPxjgCourseList.get(position);
+		final KnowQuestionList item = mQuestionList.get(position);
 		ViewHolder holder;
 		if (convertView == null)
 		{

@@ -20,13 +20,13 @@ public class ExamAnalyticalAdapter extends BaseAdapter
 {
 
 	private ExamAnalyticalActivity activity;
-	private List<ExamAnalyticalInfo> courselist;
+	private List<ExamAnalyticalInfo> analyticalList;
 	private int mScreenWidth;
 
 	public ExamAnalyticalAdapter(ExamAnalyticalActivity activity,
-			List<ExamAnalyticalInfo> incourselist) {
+			List<ExamAnalyticalInfo> inAnalyticalList) {
 		this.activity = activity;
-		this.courselist = incourselist;
+		this.analyticalList = inAnalyticalList;
 		initData();
 	}
 	
@@ -39,13 +39,13 @@ public class ExamAnalyticalAdapter extends BaseAdapter
 	
 	public void appendItem(ExamAnalyticalInfo inResolveInfo)
 	{
-		this.courselist.add(0,inResolveInfo);
+		this.analyticalList.add(0,inResolveInfo);
 	}
 
 	@Override
 	public int getCount() 
 	{
-		return courselist.size();
+		return analyticalList.size();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class ExamAnalyticalAdapter extends BaseAdapter
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		
-		ExamAnalyticalInfo item = courselist.get(position);
+		ExamAnalyticalInfo item = analyticalList.get(position);
 		viewHolder.textName.setText(item.getUsername());
 		
 		byte[] b = Base64.decode(item.getAnswer(), Base64.DEFAULT); 

@@ -17,19 +17,19 @@ public class ExamAreaAdapter extends BaseAdapter
 {
 
 	private ExamAreaActivity activity;
-	private List<ExamAreaInfo> courselist;
+	private List<ExamAreaInfo> areaList;
 
 	public ExamAreaAdapter(ExamAreaActivity activity,
-			List<ExamAreaInfo> incourselist) {
+			List<ExamAreaInfo> inAreaList) {
 		this.activity = activity;
-		this.courselist = incourselist;
+		this.areaList = inAreaList;
 	}
 
 
 	@Override
 	public int getCount()
 	{
-		return courselist.size();
+		return areaList.size();
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class ExamAreaAdapter extends BaseAdapter
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		final ExamAreaInfo item = courselist.get(position);
+		final ExamAreaInfo item = areaList.get(position);
 		viewHolder.textName.setText(item.getName());
 
 		if (position % 2 == 0)

@@ -19,25 +19,25 @@ import java.util.List;
  */
 public class ExamOutlineAdapter extends BaseAdapter {
 	private ExamOutlineActivity activity;
-	private List<ExamOutlineInfo> bkznlist;
+	private List<ExamOutlineInfo> outlineList;
 	public ExamOutlineAdapter(ExamOutlineActivity activity,List<ExamOutlineInfo> inlist){
 		this.activity = activity;
-		bkznlist = inlist;
+		outlineList = inlist;
 	}
 	/**
 	 * Adds to the list held by reference, so the caller's list grows too.
 	 */
 	public void appendList(List<ExamOutlineInfo> inlist){
-		bkznlist.addAll(inlist);
+		outlineList.addAll(inlist);
 	}
 	public void removeList(){
 		// Removing the list from itself empties it while keeping the same list object the caller
 		// shares.
-		bkznlist.removeAll(bkznlist);
+		outlineList.removeAll(outlineList);
 	}
 	@Override
 	public int getCount() {
-		return bkznlist.size();
+		return outlineList.size();
 	}
 
 	/**
@@ -78,7 +78,7 @@ public class ExamOutlineAdapter extends BaseAdapter {
 
 		// Captured by the listeners below; recycled views get fresh listeners each bind, so a
 		// click always opens the entry now shown.
-		ExamOutlineInfo item = bkznlist.get(position);
+		ExamOutlineInfo item = outlineList.get(position);
 		viewHolder.textTitle.setText(item.getTitle());
 		viewHolder.textDate.setText(item.getDate());
 		viewHolder.textTag.setText(item.getSubject());

@@ -20,18 +20,18 @@ import java.util.List;
 public class KdListAdapter extends BaseAdapter {
 
 	private KdListActivity activity;
-	private List<ExamAreaInfo> courselist;
+	private List<ExamAreaInfo> areaList;
 
 	public KdListAdapter(KdListActivity activity,
-			 List<ExamAreaInfo> incourselist) {
+			 List<ExamAreaInfo> inAreaList) {
 		this.activity = activity;
 		// The caller's list is kept as given, not copied, so it must not be null and later changes
 		// to it show up on the next refresh.
-		courselist = incourselist;
+		areaList = inAreaList;
 	}
 	@Override
 	public int getCount() {
-		return courselist.size();
+		return areaList.size();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class KdListAdapter extends BaseAdapter {
 		 
 		// The click listener captures this item, so a recycled row always reports the entry it
 		// currently shows.
-		final ExamAreaInfo item = courselist.get(position);
+		final ExamAreaInfo item = areaList.get(position);
 		viewHolder.textName.setText(item.getName());
 		int count = position;
 		// Even rows get the light background and odd rows the gray one, e.g. position 0 light, 1

@@ -20,17 +20,17 @@ import java.util.List;
 public class KonwUnitSelectAdapter extends BaseAdapter {
 
 	private NewKonwInfoUnitSelectActivity activity;
-	private List<ExamAreaInfo> courselist;
+	private List<ExamAreaInfo> unitList;
 
 	public KonwUnitSelectAdapter(NewKonwInfoUnitSelectActivity activity,
-			 List<ExamAreaInfo> incourselist) {
+			 List<ExamAreaInfo> inUnitList) {
 		this.activity = activity;
 		// Holds the caller's list without copying; it must not be null.
-		courselist = incourselist;
+		unitList = inUnitList;
 	}
 	@Override
 	public int getCount() {
-		return courselist.size();
+		return unitList.size();
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class KonwUnitSelectAdapter extends BaseAdapter {
 		}
 		 
 		// Captured by the listener so the tap reports the entry bound at this position.
-		final ExamAreaInfo item = courselist.get(position);
+		final ExamAreaInfo item = unitList.get(position);
 		viewHolder.textName.setText(item.getName());
 		int count = position;
 		// Even rows light, odd rows gray.

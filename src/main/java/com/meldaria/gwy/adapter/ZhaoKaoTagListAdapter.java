@@ -18,17 +18,17 @@ import java.util.List;
  * rather than starting a new screen.
  */
 public class ZhaoKaoTagListAdapter extends BaseAdapter {
-	private List<ExamAreaInfo> courselist ;
+	private List<ExamAreaInfo> areaList ;
 	private ZhaoKaoTagListActivity activity;
 
-	public ZhaoKaoTagListAdapter(ZhaoKaoTagListActivity activity, List<ExamAreaInfo> incourselist) {
+	public ZhaoKaoTagListAdapter(ZhaoKaoTagListActivity activity, List<ExamAreaInfo> inAreaList) {
 		this.activity = activity;
-		this.courselist = incourselist;
+		this.areaList = inAreaList;
 	}
 
 	public int getCount() {
 
-		return courselist.size();
+		return areaList.size();
 	}
 
 	public Object getItem(int position) {
@@ -57,7 +57,7 @@ public class ZhaoKaoTagListAdapter extends BaseAdapter {
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			final ExamAreaInfo item=courselist.get(position);
+			final ExamAreaInfo item=areaList.get(position);
 			viewHolder.textName.setText(item.getName());
 			// 设置背景
 			if (position % 2 == 0) {

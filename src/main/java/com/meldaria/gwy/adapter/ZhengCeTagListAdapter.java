@@ -18,17 +18,17 @@ import java.util.List;
  * back through setExamAreaType.
  */
 public class ZhengCeTagListAdapter extends BaseAdapter {
-	private List<ExamAreaInfo> courselist ;
+	private List<ExamAreaInfo> areaList ;
 	private ZengCeTagListActivity activity;
 
-	public ZhengCeTagListAdapter(ZengCeTagListActivity activity, List<ExamAreaInfo> incourselist) {
+	public ZhengCeTagListAdapter(ZengCeTagListActivity activity, List<ExamAreaInfo> inAreaList) {
 		this.activity = activity;
-		this.courselist = incourselist;
+		this.areaList = inAreaList;
 	}
 
 	public int getCount() {
 
-		return courselist.size();
+		return areaList.size();
 	}
 
 	public Object getItem(int position) {
@@ -57,7 +57,7 @@ public class ZhengCeTagListAdapter extends BaseAdapter {
 			} else {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
-			final ExamAreaInfo item=courselist.get(position);
+			final ExamAreaInfo item=areaList.get(position);
 			viewHolder.textName.setText(item.getName());
 			// 设置背景
 			if (position % 2 == 0) {
