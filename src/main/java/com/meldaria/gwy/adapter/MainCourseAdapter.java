@@ -76,12 +76,12 @@ public class MainCourseAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final SpecailColummnInfo tempCD = mList.get(position);
+		final SpecailColummnInfo columnInfo = mList.get(position);
 		// The image loader binds the photo to the view on every call, so a recycled row's old
 		// image is replaced by this item's.
-		activity.imageLoader.displayImage(tempCD.getPhoto(),
+		activity.imageLoader.displayImage(columnInfo.getPhoto(),
 				viewHolder.classImage,
-				((BaseActivity) activity).options, null);
+				activity.options, null);
 		// The listener is rebound on each call so the closure captures the item now at this
 		// position.
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -89,12 +89,12 @@ public class MainCourseAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent=new Intent();
-				intent.putExtra("guid", tempCD.getGuid());
+				intent.putExtra("guid", columnInfo.getGuid());
 				intent.setClass(activity, NewMainCourseInfoActivity.class);
 				activity.startActivity(intent);
 			}
 		});
-		viewHolder.classCDName.setText(tempCD.getName());
+		viewHolder.classCDName.setText(columnInfo.getName());
 		return convertView;
 	}
 

@@ -22,9 +22,9 @@ public class MainKnowInfoAdapter extends BaseAdapter {
 	private List<KnowInfo> mList;
 
 	public MainKnowInfoAdapter(BaseActivity activity2,
-			List<KnowInfo> incourselist) {
+			List<KnowInfo> inList) {
 		this.activity = activity2;
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override
@@ -79,12 +79,12 @@ public class MainKnowInfoAdapter extends BaseAdapter {
 		} else {
 			holder2 = (viewHolder2) convertView.getTag();
 		}
-		final KnowInfo tempSubjectInfoList = mList.get(position);
-		holder2.title.setText(tempSubjectInfoList.getName());
-		holder2.brief.setText(tempSubjectInfoList.getBrief());
+		final KnowInfo knowInfo = mList.get(position);
+		holder2.title.setText(knowInfo.getName());
+		holder2.brief.setText(knowInfo.getBrief());
 		// setText with an int argument reads it as a string resource id, so getCount must return
 		// text here.
-		holder2.count.setText(tempSubjectInfoList.getCount());
+		holder2.count.setText(knowInfo.getCount());
 		// The listener has an empty body, so the row consumes clicks and does nothing.
 		convertView.setOnClickListener(new View.OnClickListener() {
 

@@ -191,11 +191,11 @@ public class NewMainExamDataBaseAdapter extends BaseAdapter {
 			break;
 		case 1:
 			// Minus one skips the header: row 1 binds mList index 0.
-			final KnowResourceInfo tempSubjectInfoList = mList.get(position - 1);
+			final KnowResourceInfo knowResourceInfo = mList.get(position - 1);
 
-			holder2.title.setText(tempSubjectInfoList.getName());
+			holder2.title.setText(knowResourceInfo.getName());
 
-			holder2.content.setText(tempSubjectInfoList.getBrief());
+			holder2.content.setText(knowResourceInfo.getBrief());
 
 			// Clicking the row and clicking the showexam area open the same screen with the same
 			// guid.
@@ -205,7 +205,7 @@ public class NewMainExamDataBaseAdapter extends BaseAdapter {
 					Intent intent = new Intent();
 
 					intent.setClass(activity, NewMainExamView.class);
-					intent.putExtra("guid", tempSubjectInfoList.getGuid());
+					intent.putExtra("guid", knowResourceInfo.getGuid());
 					activity.startActivity(intent);
 				}
 			});
@@ -216,7 +216,7 @@ public class NewMainExamDataBaseAdapter extends BaseAdapter {
 					Intent intent = new Intent();
 
 					intent.setClass(activity, NewMainExamView.class);
-					intent.putExtra("guid", tempSubjectInfoList.getGuid());
+					intent.putExtra("guid", knowResourceInfo.getGuid());
 					activity.startActivity(intent);
 				}
 			});

@@ -28,9 +28,9 @@ public class NewMainKnowAdapter extends BaseAdapter {
 	private List<KnowInfo> mList;
 
 	public NewMainKnowAdapter(NewMainActivity activity,
-			List<KnowInfo> incourselist) {
+			List<KnowInfo> inList) {
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override
@@ -99,37 +99,37 @@ public class NewMainKnowAdapter extends BaseAdapter {
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 
-		final KnowInfo tempSubjectInfoList = mList.get(position);
-		holder2.title.setText(tempSubjectInfoList.getName());
+		final KnowInfo knowInfo = mList.get(position);
+		holder2.title.setText(knowInfo.getName());
 
-		holder2.brief.setText(tempSubjectInfoList.getBrief());
-		holder2.atricle1.setText(tempSubjectInfoList.getArtricle1());
-		holder2.atricle2.setText(tempSubjectInfoList.getArtricle2());
+		holder2.brief.setText(knowInfo.getBrief());
+		holder2.atricle1.setText(knowInfo.getArtricle1());
+		holder2.atricle2.setText(knowInfo.getArtricle2());
 		// Shows the collected article count inside a fixed sentence.
-		holder2.count.setText("共收录 "+tempSubjectInfoList.getCount()+" 篇文章");
+		holder2.count.setText("共收录 "+knowInfo.getCount()+" 篇文章");
 		// Each photo is loaded only when non-empty; a null value throws here. A row with
 		// an empty photo shows no image.
-		if (!tempSubjectInfoList.getUsephoto1().equals("")) {
+		if (!knowInfo.getUsephoto1().equals("")) {
 			// ImageViewAware wraps the view so the loader can track it when rows are recycled.
 			ImageAware imageAware = new ImageViewAware(holder2.usephot1, false);
 			activity.imageLoader.displayImage(
-					tempSubjectInfoList.getUsephoto1(), imageAware);
+					knowInfo.getUsephoto1(), imageAware);
 		} else {
 			activity.imageLoader.cancelDisplayTask(holder2.usephot1);
 			holder2.usephot1.setImageDrawable(null);
 		}
-		if (!tempSubjectInfoList.getUsephoto2().equals("")) {
+		if (!knowInfo.getUsephoto2().equals("")) {
 			ImageAware imageAware = new ImageViewAware(holder2.usephot2, false);
 			activity.imageLoader.displayImage(
-					tempSubjectInfoList.getUsephoto2(), imageAware);
+					knowInfo.getUsephoto2(), imageAware);
 		} else {
 			activity.imageLoader.cancelDisplayTask(holder2.usephot2);
 			holder2.usephot2.setImageDrawable(null);
 		}
-		if (!tempSubjectInfoList.getUsephoto3().equals("")) {
+		if (!knowInfo.getUsephoto3().equals("")) {
 			ImageAware imageAware = new ImageViewAware(holder2.usephot3, false);
 			activity.imageLoader.displayImage(
-					tempSubjectInfoList.getUsephoto3(), imageAware);
+					knowInfo.getUsephoto3(), imageAware);
 		} else {
 			activity.imageLoader.cancelDisplayTask(holder2.usephot3);
 			holder2.usephot3.setImageDrawable(null);
@@ -141,7 +141,7 @@ public class NewMainKnowAdapter extends BaseAdapter {
 				Intent intent = new Intent();
 
 				// The guid is captured per bind, so each click opens the entry shown at bind time.
-				intent.putExtra("guid", tempSubjectInfoList.getGuid());
+				intent.putExtra("guid", knowInfo.getGuid());
 				intent.setClass(activity, NewKonwInfoActivty.class);
 				activity.startActivity(intent);
 			}

@@ -32,9 +32,9 @@ public class NewMainKonwResourceAdapter extends BaseAdapter {
 	private List<KnowResourceInfo> mList;
 
 	public NewMainKonwResourceAdapter(BaseActivity activity,
-			List<KnowResourceInfo> incourselist) {
+			List<KnowResourceInfo> inList) {
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override
@@ -105,18 +105,18 @@ public class NewMainKonwResourceAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(R.drawable.viewitemgray);
 		}
 
-		final KnowResourceInfo tempSubjectInfoList = mList.get(position);
+		final KnowResourceInfo knowResourceInfo = mList.get(position);
 		
 		ImageAware imageAware = new ImageViewAware(holder2.usephoto, false);
-		activity.imageLoader.displayImage(tempSubjectInfoList.getUserphoto(),
+		activity.imageLoader.displayImage(knowResourceInfo.getUserphoto(),
 				imageAware);
 
-		holder2.title.setText(tempSubjectInfoList.getName());
-		holder2.brief.setText(tempSubjectInfoList.getBrief());
+		holder2.title.setText(knowResourceInfo.getName());
+		holder2.brief.setText(knowResourceInfo.getBrief());
 		// getCount must be text; setText with an int would be read as a resource id.
-		holder2.count.setText(tempSubjectInfoList.getCount());
-		holder2.useName.setText(tempSubjectInfoList.getUsername());
-		final String strType=tempSubjectInfoList.getResourceicon(); 
+		holder2.count.setText(knowResourceInfo.getCount());
+		holder2.useName.setText(knowResourceInfo.getUsername());
+		final String strType=knowResourceInfo.getResourceicon(); 
 		
 		// Only type "4" sets the video icon; other types get the layout's default image back.
 		if (strType.equals("4")) {
@@ -134,15 +134,15 @@ public class NewMainKonwResourceAdapter extends BaseAdapter {
 				if (strType.equals("0")){
 					Intent intent = new Intent();
 					intent.setClass(activity, ShowArticle.class);
-					intent.putExtra("guid", tempSubjectInfoList.getGuid());
+					intent.putExtra("guid", knowResourceInfo.getGuid());
 					intent.putExtra("key", "know");
 					activity.startActivity(intent);
 				}
 				if (strType.equals("4")){
 					Intent intent = new Intent();
 					intent.setClass(activity, ShowLinkVideoActivity.class);
-					intent.putExtra("guid", tempSubjectInfoList.getGuid());
-					intent.putExtra("path", tempSubjectInfoList.getVideopath());
+					intent.putExtra("guid", knowResourceInfo.getGuid());
+					intent.putExtra("path", knowResourceInfo.getVideopath());
 					activity.startActivity(intent);
 				}
 			}

@@ -22,8 +22,8 @@ public class NewMainKonwUserAdapter extends BaseAdapter {
 	private List<UserIcon> mList;
 	private BaseActivity activity;
 	
-	public NewMainKonwUserAdapter(BaseActivity activity, List<UserIcon> incourselist) {
-		mList = incourselist;
+	public NewMainKonwUserAdapter(BaseActivity activity, List<UserIcon> inList) {
+		mList = inList;
 		this.activity = activity;
 	}
 
@@ -61,10 +61,10 @@ public class NewMainKonwUserAdapter extends BaseAdapter {
 			// looked up again.
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final UserIcon tempCD = mList.get(position);
-		((BaseActivity) activity).imageLoader.displayImage(tempCD.getImg(), viewHolder.classImage,
-				((BaseActivity) activity).options, null);
-		viewHolder.classCDName.setText(tempCD.getName());
+		final UserIcon userIcon = mList.get(position);
+		activity.imageLoader.displayImage(userIcon.getImg(), viewHolder.classImage,
+				activity.options, null);
+		viewHolder.classCDName.setText(userIcon.getName());
 		return convertView;
 	}
 	
