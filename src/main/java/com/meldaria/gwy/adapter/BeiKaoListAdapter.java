@@ -21,9 +21,9 @@ public class BeiKaoListAdapter  extends BaseAdapter {
 	private BeikaoListActivity activity;
 	private List<SubjectInfoList> mList; 
 	
-	public BeiKaoListAdapter(BeikaoListActivity activity,List<SubjectInfoList> incourselist){
+	public BeiKaoListAdapter(BeikaoListActivity activity,List<SubjectInfoList> inList){
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 	}
 	
 	@Override

@@ -20,9 +20,9 @@ import java.util.List;
 public class ExamCardActivityAdapter extends BaseAdapter {
 	private ExamCardActivity activity;
 	private List<ExamCardItem> mExamCardItemList;
-	public ExamCardActivityAdapter(ExamCardActivity activity,List<ExamCardItem> incourselist){
+	public ExamCardActivityAdapter(ExamCardActivity activity,List<ExamCardItem> inList){
 		this.activity = activity;
-		mExamCardItemList = incourselist;
+		mExamCardItemList = inList;
 	}
 
 	@Override

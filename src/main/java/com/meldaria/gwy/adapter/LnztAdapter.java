@@ -31,10 +31,10 @@ public class LnztAdapter extends BaseAdapter {
 	private LnztActivity activity;
 	private List<LnztInfo> mList;
 
-	public LnztAdapter(LnztActivity activity, List<LnztInfo> incourselist) {
+	public LnztAdapter(LnztActivity activity, List<LnztInfo> inList) {
 		this.activity = activity;
 		// The list is held as given and must not be null.
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override

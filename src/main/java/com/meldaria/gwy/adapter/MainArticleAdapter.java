@@ -32,9 +32,9 @@ public class MainArticleAdapter extends BaseAdapter {
 	private List<SpecialArticleInfo> mList;
 
 	public MainArticleAdapter(BaseActivity activity,
-			List<SpecialArticleInfo> incourselist) {
+			List<SpecialArticleInfo> inList) {
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 
 	}
 

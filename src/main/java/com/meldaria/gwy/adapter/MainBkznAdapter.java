@@ -29,9 +29,9 @@ public class MainBkznAdapter extends BaseAdapter {
 	 * notifyDataSetChanged.
 	 */
 	public MainBkznAdapter(NewMainActivity activity2,
-			List<SubjectInfoList> incourselist) {
+			List<SubjectInfoList> inList) {
 		this.activity = activity2;
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override

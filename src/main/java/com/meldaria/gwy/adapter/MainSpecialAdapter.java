@@ -32,9 +32,9 @@ public class MainSpecialAdapter extends BaseAdapter {
 	 * The list is used by reference; changes show only after notifyDataSetChanged.
 	 */
 	public MainSpecialAdapter(NewMainActivity activity2,
-			List<SpecailColummnInfo> incourselist) {
+			List<SpecailColummnInfo> inList) {
 		this.activity = activity2;
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override

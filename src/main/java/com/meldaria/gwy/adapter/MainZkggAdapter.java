@@ -28,9 +28,9 @@ public class MainZkggAdapter extends BaseAdapter {
 	 * The list is held by reference; the owner calls notifyDataSetChanged after changing it.
 	 */
 	public MainZkggAdapter(NewMainActivity activity2,
-			List<SubjectInfoList> incourselist) {
+			List<SubjectInfoList> inList) {
 		this.activity = activity2;
-		mList = incourselist;
+		mList = inList;
 	}
 
 	@Override

@@ -27,9 +27,9 @@ public class MemberSpecialAdapter extends BaseAdapter {
     private MemberBuySpecial activity;
     private List<SpecailColummnInfo> mList;
 
-    public MemberSpecialAdapter(MemberBuySpecial activity, List<SpecailColummnInfo> incourselist) {
+    public MemberSpecialAdapter(MemberBuySpecial activity, List<SpecailColummnInfo> inList) {
         this.activity = activity;
-        mList = incourselist;
+        mList = inList;
     }
 
     @Override

@@ -30,9 +30,9 @@ public class NewMainMKAdapter extends BaseAdapter {
     private List<LnztInfo> mList;
     private NewMkActivity activity;
 
-    public NewMainMKAdapter(NewMkActivity activity, List<LnztInfo> incourselist) {
+    public NewMainMKAdapter(NewMkActivity activity, List<LnztInfo> inList) {
         this.activity = activity;
-        mList = incourselist;
+        mList = inList;
     }
 
     @Override

@@ -23,9 +23,9 @@ public class ShowArticleAdapter extends BaseAdapter{
 	private ShowArticle activity;
     private  List<SpecialArticleInfo> mList;
        
-	public ShowArticleAdapter(ShowArticle activity,List<SpecialArticleInfo> incourselist){	
+	public ShowArticleAdapter(ShowArticle activity,List<SpecialArticleInfo> inList){	
 		this.activity=activity;
-		mList=incourselist;
+		mList=inList;
 	}
 	@Override
 	public int getCount() {

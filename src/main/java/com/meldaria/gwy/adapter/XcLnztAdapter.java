@@ -25,9 +25,9 @@ import java.util.List;
 public class XcLnztAdapter extends BaseAdapter {
 	private List<LnztInfo> mList;
 	private NewXcActivity activity;
-	public XcLnztAdapter(NewXcActivity activity,List<LnztInfo> incourselist){
+	public XcLnztAdapter(NewXcActivity activity,List<LnztInfo> inList){
 		this.activity=activity;
-		mList=incourselist;
+		mList=inList;
 	}
 	
 	@Override

@@ -24,9 +24,9 @@ public class ZhengCeListAdapter extends BaseAdapter {
 	private List<SubjectInfoList> mList;
 	private ZhengCeListActivity activity;
 
-	public ZhengCeListAdapter(ZhengCeListActivity activity, List<SubjectInfoList> incourselist) {
+	public ZhengCeListAdapter(ZhengCeListActivity activity, List<SubjectInfoList> inList) {
 		this.activity = activity;
-		this.mList = incourselist;
+		this.mList = inList;
 	}
 
 
