@@ -22,9 +22,9 @@ public class CommentAdapter extends BaseAdapter {
 	private BaseActivity activity; 
 	private List<PxjgCommentInfo> mList; 
 	
-	public CommentAdapter(BaseActivity activity,List<PxjgCommentInfo> incourselist){
+	public CommentAdapter(BaseActivity activity,List<PxjgCommentInfo> inList){
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 	}
 	
 	public void AppendItem(PxjgCommentInfo inItem)
@@ -80,8 +80,8 @@ public class CommentAdapter extends BaseAdapter {
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 		final PxjgCommentInfo item = mList.get(position);
-		String strcontent = item.getContent();
-		byte[] b = Base64.decode(strcontent, Base64.DEFAULT);
+		String encodedContent = item.getContent();
+		byte[] b = Base64.decode(encodedContent, Base64.DEFAULT);
 		String strContent = new String(b);
 		holder2.content.setText(strContent);
 		ImageAware imageAware = new ImageViewAware(holder2.img_thu, false);

@@ -29,10 +29,10 @@ import java.util.List;
 public class SlLnztAdapter  extends BaseAdapter{
 	private NewShenlunActivity activity;
 	private List<LnztInfo> mList;
-	public SlLnztAdapter(NewShenlunActivity activity, List<LnztInfo> incourselist) {
+	public SlLnztAdapter(NewShenlunActivity activity, List<LnztInfo> inList) {
 
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 
 	}
 
@@ -102,7 +102,7 @@ public class SlLnztAdapter  extends BaseAdapter{
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 
-		final LnztInfo item = (LnztInfo) mList.get(position);
+		final LnztInfo item = mList.get(position);
 		holder2.title.setText(item.getTitle());
 		holder2.time.setText(item.getExamtime() + "分钟");
 		// The button shows "继续答题" when the value is "1" and otherwise goes back to the layout's

@@ -23,10 +23,10 @@ import java.util.List;
 public class SlSpecailAdapter  extends BaseAdapter{
 	private NewShenlunActivity activity;
 	private List<SpecailColummnInfo> mList;
-	public SlSpecailAdapter(NewShenlunActivity activity, List<SpecailColummnInfo> incourselist) {
+	public SlSpecailAdapter(NewShenlunActivity activity, List<SpecailColummnInfo> inList) {
 
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 
 	}
 
@@ -90,11 +90,11 @@ public class SlSpecailAdapter  extends BaseAdapter{
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 
-		final SpecailColummnInfo item = (SpecailColummnInfo) mList.get(position);
+		final SpecailColummnInfo item = mList.get(position);
 		holder2.title.setText(item.getName());
 		// Uses the activity's shared display options with no listener. The image loader takes the
 		// ImageView directly, unlike the other adapters that wrap it in ImageViewAware.
-		activity.imageLoader.displayImage(item.getPhoto(),holder2.img_thu, ((NewShenlunActivity)activity).options, null);
+		activity.imageLoader.displayImage(item.getPhoto(),holder2.img_thu, activity.options, null);
 		holder2.brief.setText(item.getBrief());
 		holder2.date.setText(item.getDate());
 		holder2.article.setText(item.getArticle());

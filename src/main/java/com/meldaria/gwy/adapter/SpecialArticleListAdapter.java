@@ -26,10 +26,10 @@ import java.util.List;
 public class SpecialArticleListAdapter extends BaseAdapter {
 	private SpecailInfoActivity activity;
 	private List<SpecialArticleInfo> mList;
-	public SpecialArticleListAdapter(SpecailInfoActivity activity, List<SpecialArticleInfo> incourselist) {
+	public SpecialArticleListAdapter(SpecailInfoActivity activity, List<SpecialArticleInfo> inList) {
 
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 
 	}
 
@@ -94,7 +94,7 @@ public class SpecialArticleListAdapter extends BaseAdapter {
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 
-		final SpecialArticleInfo item = (SpecialArticleInfo) mList.get(position);
+		final SpecialArticleInfo item = mList.get(position);
 		holder2.title.setText(item.getTitle());
 		holder2.brief.setText(item.getBrief());
 		// Passed straight to setText, so the counts must be strings or CharSequences. An int would

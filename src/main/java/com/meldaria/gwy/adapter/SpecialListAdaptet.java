@@ -26,10 +26,10 @@ import java.util.List;
 public class SpecialListAdaptet extends BaseAdapter {
 	private SpecialActivity activity;
 	private List<SpecailColummnInfo> mList;
-	public SpecialListAdaptet(SpecialActivity activity, List<SpecailColummnInfo> incourselist) {
+	public SpecialListAdaptet(SpecialActivity activity, List<SpecailColummnInfo> inList) {
 
 		this.activity = activity;
-		mList = incourselist;
+		mList = inList;
 
 	}
 
@@ -94,7 +94,7 @@ public class SpecialListAdaptet extends BaseAdapter {
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 
-		final SpecailColummnInfo item = (SpecailColummnInfo) mList.get(position);
+		final SpecailColummnInfo item = mList.get(position);
 		holder2.title.setText(item.getName());
 		// Size checking is off, and the wrapper lets the loader cancel a stale load on this reused
 		// ImageView.

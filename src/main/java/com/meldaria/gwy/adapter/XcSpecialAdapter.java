@@ -20,9 +20,9 @@ import java.util.List;
 public class XcSpecialAdapter extends BaseAdapter {
 	private List<SpecailColummnInfo> mList;
 	private NewXcActivity activity;
-	public XcSpecialAdapter(NewXcActivity activity,List<SpecailColummnInfo> incourselist){
+	public XcSpecialAdapter(NewXcActivity activity,List<SpecailColummnInfo> inList){
 		this.activity=activity;
-		mList=incourselist;
+		mList=inList;
 	}
 	
 	@Override
@@ -76,7 +76,7 @@ public class XcSpecialAdapter extends BaseAdapter {
 			final SpecailColummnInfo item = mList.get(position);
 			holder2.title.setText(item.getName());
 			activity.imageLoader.displayImage(item.getPhoto(), holder2.img_thu,
-					((NewXcActivity)activity).options, null);
+					activity.options, null);
 			holder2.brief.setText(item.getBrief());
 			holder2.date.setText(item.getDate());
 			holder2.article.setText(item.getArticle());
