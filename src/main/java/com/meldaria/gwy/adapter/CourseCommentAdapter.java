@@ -68,7 +68,7 @@ public class CourseCommentAdapter extends BaseAdapter {
 		
 		
 		viewHolder.textTime.setText(item.getDate());
-		activity.imageLoader.displayImage(item.getHeadimg(), viewHolder.imgView, ((CourseCommentActivity) activity).options,null);
+		activity.imageLoader.displayImage(item.getHeadimg(), viewHolder.imgView, activity.options,null);
 		return convertView;
 	}
 

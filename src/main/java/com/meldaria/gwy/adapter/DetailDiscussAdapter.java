@@ -98,7 +98,7 @@ public class DetailDiscussAdapter extends BaseAdapter
 		
 		viewHolder.textTime.setText(item.getTime());
 		activity.imageLoader.displayImage(item.getHead_image_url(),
-				viewHolder.imgView, ((DetailsDiscussActivity)activity).options,
+				viewHolder.imgView, activity.options,
 				null);
 
 		return convertView;

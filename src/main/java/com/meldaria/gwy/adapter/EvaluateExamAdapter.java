@@ -59,7 +59,7 @@ public class EvaluateExamAdapter extends BaseAdapter
 		{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		EvaluateExamInfo item = (EvaluateExamInfo) mEvaluateExamResponse.getItems().get(position);
+		EvaluateExamInfo item = mEvaluateExamResponse.getItems().get(position);
 		viewHolder.textName.setText(item.getTitle());
 		if(item.getAnswer().equals("0"))
 		{

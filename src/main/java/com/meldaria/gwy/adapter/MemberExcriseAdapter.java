@@ -64,7 +64,7 @@ public class MemberExcriseAdapter extends BaseAdapter {
         }
         // Items are cast to ExcriseInfo; any other element type in the list throws
         // ClassCastException here.
-        final ExcriseInfo item = (ExcriseInfo) mMemberExcriseResponse.getItems().get(position);
+        final ExcriseInfo item = mMemberExcriseResponse.getItems().get(position);
         int count = position;
         // Rows alternate backgrounds by position: even rows gray, odd rows light, set on every
         // bind so recycled rows get the right one.

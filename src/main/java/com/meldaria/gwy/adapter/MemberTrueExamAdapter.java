@@ -63,7 +63,7 @@ public class MemberTrueExamAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final ExcriseInfo item = (ExcriseInfo) mMemberExcriseResponse.getItems().get(position);
+        final ExcriseInfo item = mMemberExcriseResponse.getItems().get(position);
         int count = position;
         // Even positions get the gray background, odd ones the light one, reset on each bind.
         if (count % 2 == 0) {

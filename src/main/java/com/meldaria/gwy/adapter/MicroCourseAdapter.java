@@ -71,7 +71,7 @@ public class MicroCourseAdapter extends BaseAdapter {
         // The cover is requested on every bind so a recycled row swaps to this course's image; the
         // null listener means no load callbacks.
         activity.imageLoader.displayImage(temppPxjgcourse.getImg(), viewHolder.iconImg,
-                ((MicroCourseActivity) activity).options, null);
+                activity.options, null);
         viewHolder.txtBrief.setText(temppPxjgcourse.getBrief());
 
         viewHolder.txtCourseTime.setText(temppPxjgcourse.getKeshi());

@@ -101,7 +101,7 @@ public class MiliActivityAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		LayoutInflater mInflater = (LayoutInflater) activity
+		LayoutInflater mInflater = activity
 				.getLayoutInflater();
 
 		viewHolder2 holder2 = null;

@@ -113,7 +113,7 @@ public class MnstListAdapter extends BaseAdapter {
 	@SuppressLint({ "NewApi", "InlinedApi" })
 	public View getView(int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater mInflater = (LayoutInflater) activity
+		LayoutInflater mInflater = activity
 				.getLayoutInflater();
 
 		viewHolder2 holder2 = null;

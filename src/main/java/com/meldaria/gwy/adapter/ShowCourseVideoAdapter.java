@@ -102,7 +102,7 @@ public class ShowCourseVideoAdapter extends BaseAdapter {
 			holder2 = (viewHolder2) convertView.getTag();
 		}
 
-		final SpecialArticleInfo item = (SpecialArticleInfo) mList.get(position);
+		final SpecialArticleInfo item = mList.get(position);
 		holder2.title.setText(item.getTitle());
 		// The false flag keeps the loader from reading the view's size, and a new wrapper for the
 		// reused ImageView lets the loader drop the earlier request for this row.
@@ -124,8 +124,8 @@ public class ShowCourseVideoAdapter extends BaseAdapter {
 	public void InitControlSize(View convertView)
 	{
 		DisplayMetrics dm = new DisplayMetrics();
-		WindowManager systemService = (WindowManager) activity.getWindowManager();
-		Display display = systemService.getDefaultDisplay();
+		WindowManager windowManager = activity.getWindowManager();
+		Display display = windowManager.getDefaultDisplay();
 		display.getMetrics(dm);
 		// For example, a 1080-pixel-wide screen gives a 860-pixel text area. The height is read
 		// but not used.

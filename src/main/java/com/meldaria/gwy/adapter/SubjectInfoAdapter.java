@@ -198,7 +198,7 @@ public class SubjectInfoAdapter extends BaseAdapter {
 		
 			// Subtract one because position 0 is the button panel; position 1 maps to list index
 			// 0.
-			final SubjectInfoList tempSubjectInfoList = (SubjectInfoList) subjectItemList.get(position-1);
+			final SubjectInfoList tempSubjectInfoList = subjectItemList.get(position-1);
 			// Striping is counted from the first entry, not from the panel, so the first entry is
 			// always gray.
 			int count = position-1;
@@ -213,7 +213,7 @@ public class SubjectInfoAdapter extends BaseAdapter {
 			// The image is set on every bind so a recycled row never keeps the previous entry's
 			// picture.
 			activity.imageLoader.displayImage(tempSubjectInfoList.getHeadimg(), itemHolder.imgIcon,
-					((SubjectInfoActivity)activity).options, null);
+					activity.options, null);
 			// Title and icon open the same course screen; the entry is captured as final so each
 			// listener uses the entry bound at that moment.
 			itemHolder.title

@@ -72,7 +72,7 @@ public class SubjectListAdapter extends BaseAdapter {
 			
 		}
 		// Direct index because there is no header offset, unlike SubjectInfoAdapter.
-		final SubjectInfoList tempSubjectInfoList = (SubjectInfoList) subjectItemList.get(position);
+		final SubjectInfoList tempSubjectInfoList = subjectItemList.get(position);
 		int count = position;
 		// Even rows get the gray background and red icon, odd rows the light background and plain
 		// icon; both branches set both so recycled rows never keep stale styling.

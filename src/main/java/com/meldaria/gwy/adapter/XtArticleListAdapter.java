@@ -78,7 +78,7 @@ public class XtArticleListAdapter extends BaseAdapter {
 		// Relies on the activity exposing imageLoader and options; the image is loaded into a
 		// recycled ImageView each bind, replacing the previous row's picture.
 		activity.imageLoader.displayImage(
-				tempSubjectInfoList.getHeadimg(), holder1.imgIcon, ((XtArticleListActivity)activity).options,
+				tempSubjectInfoList.getHeadimg(), holder1.imgIcon, activity.options,
 				null);
 		// Title, icon and brief each get the same listener, so a tap on any of them opens the
 		// article with its title and guid.
