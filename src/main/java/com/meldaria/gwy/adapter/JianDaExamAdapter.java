@@ -32,7 +32,7 @@ public class JianDaExamAdapter extends BaseAdapter {
 	private FragmentActivity activity;
 	private ExamInfoItem mExamInfoItem;
 	private PieceExamList mPieceExamList;
-	private JianDaExamFragment mSelectExamFragment;
+	private JianDaExamFragment mJianDaExamFragment;
 	private int mScreenWidth;
 	private int mScreenHeight;
 	private int mOrigeHeight;
@@ -57,7 +57,7 @@ public class JianDaExamAdapter extends BaseAdapter {
         
 	}
 	public void SetSelectExamFragment(JianDaExamFragment inFragment){
-		mSelectExamFragment = inFragment;
+		mJianDaExamFragment = inFragment;
 	}
 	/**
 	 * SetSelectExamFragment and this must both run before the list draws: row 0 reads the fragment
@@ -139,12 +139,12 @@ public class JianDaExamAdapter extends BaseAdapter {
 		switch (type) {
 		case 0:
 			TextView txtBrief1 = holder2.txtBrief;
-			holder2.editText.setText(mSelectExamFragment.getmAnswer());
+			holder2.editText.setText(mJianDaExamFragment.getmAnswer());
 			// Counter label is found through the editor's grandparent; the layout nesting must
 			// keep single_exam_type two levels up.
 			View parentView  = (View) holder2.editText.getParent().getParent();
 			final TextView txtBrief2 = (TextView) parentView.findViewById(R.id.single_exam_type);
-			txtBrief2.setText("您输入了"+String.valueOf(mSelectExamFragment.getmAnswer().length())+"个字符");
+			txtBrief2.setText("您输入了"+String.valueOf(mJianDaExamFragment.getmAnswer().length())+"个字符");
 			// Editor takes focus on every bind; leaving it saves the text through the focus
 			// listener.
 			holder2.editText.requestFocus();
@@ -154,7 +154,7 @@ public class JianDaExamAdapter extends BaseAdapter {
 				public void onFocusChange(View v, boolean hasFocus) {
 					if (!hasFocus){  
 			            EditText view = (EditText)v;  
-			            mSelectExamFragment.setAnswer(view.getText().toString());
+			            mJianDaExamFragment.setAnswer(view.getText().toString());
 			         }  
 					
 				}
@@ -176,7 +176,7 @@ public class JianDaExamAdapter extends BaseAdapter {
 				@Override
 				public void afterTextChanged(Editable s) {
 					String str =  s.toString();
-					mSelectExamFragment.setAnswer(str);
+					mJianDaExamFragment.setAnswer(str);
 					txtBrief2.setText("您输入了"+String.valueOf(str.length())+"个字符");
 				}
 			}
