@@ -65,16 +65,16 @@ public class MicroCourseAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final pxjgcourse temppPxjgcourse = mPxjgCourseList.get(position);
-        viewHolder.textName.setText(temppPxjgcourse.getName());
+        final pxjgcourse courseItem = mPxjgCourseList.get(position);
+        viewHolder.textName.setText(courseItem.getName());
 
         // The cover is requested on every bind so a recycled row swaps to this course's image; the
         // null listener means no load callbacks.
-        activity.imageLoader.displayImage(temppPxjgcourse.getImg(), viewHolder.iconImg,
+        activity.imageLoader.displayImage(courseItem.getImg(), viewHolder.iconImg,
                 activity.options, null);
-        viewHolder.txtBrief.setText(temppPxjgcourse.getBrief());
+        viewHolder.txtBrief.setText(courseItem.getBrief());
 
-        viewHolder.txtCourseTime.setText(temppPxjgcourse.getKeshi());
+        viewHolder.txtCourseTime.setText(courseItem.getKeshi());
 
         // Both the name area and the cover open the same course details for the item's guid.
         viewHolder.courseLayout.setOnClickListener(new View.OnClickListener() {
@@ -82,7 +82,7 @@ public class MicroCourseAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("guid", temppPxjgcourse.getGuid());
+                intent.putExtra("guid", courseItem.getGuid());
                 intent.setClass(activity, MicroCourseInfoActivity.class);
                 activity.startActivity(intent);
             }
@@ -93,7 +93,7 @@ public class MicroCourseAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.putExtra("guid", temppPxjgcourse.getGuid());
+                intent.putExtra("guid", courseItem.getGuid());
                 intent.setClass(activity, MicroCourseInfoActivity.class);
                 activity.startActivity(intent);
             }

@@ -64,12 +64,12 @@ public class PxjgInfoCourseList extends BaseAdapter {
 		}
 		// Final so the click listeners below capture this row's course; listeners are reset on
 		// every bind, so a recycled view never opens an old course.
-		final pxjgcourse temppPxjgcourse = mPxjgCourseList.get(position);
-		viewHolder.textNoView.setText(temppPxjgcourse.getName());
+		final pxjgcourse courseItem = mPxjgCourseList.get(position);
+		viewHolder.textNoView.setText(courseItem.getName());
 		viewHolder.textBrief
-				.setText(temppPxjgcourse.getBrief());
+				.setText(courseItem.getBrief());
 		activity.imageLoader.displayImage(
-				temppPxjgcourse.getImg(),
+				courseItem.getImg(),
 				viewHolder.imgView, activity.options, null);
 		// Image, name and brief all open the course details
 		viewHolder.imgView.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class PxjgInfoCourseList extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(activity, PxjgCourseInfoActivity.class);
-				intent.putExtra("guid", temppPxjgcourse.getGuid());
+				intent.putExtra("guid", courseItem.getGuid());
 				activity.startActivity(intent);
 			}
 		});
@@ -89,7 +89,7 @@ public class PxjgInfoCourseList extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(activity, PxjgCourseInfoActivity.class);
-				intent.putExtra("guid", temppPxjgcourse.getGuid());
+				intent.putExtra("guid", courseItem.getGuid());
 				activity.startActivity(intent);
 			}
 		});
@@ -100,7 +100,7 @@ public class PxjgInfoCourseList extends BaseAdapter {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(activity, PxjgCourseInfoActivity.class);
-				intent.putExtra("guid", temppPxjgcourse.getGuid());
+				intent.putExtra("guid", courseItem.getGuid());
 				activity.startActivity(intent);
 			}
 		});
