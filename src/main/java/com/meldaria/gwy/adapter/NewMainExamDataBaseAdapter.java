@@ -40,10 +40,10 @@ public class NewMainExamDataBaseAdapter extends BaseAdapter {
 
 	public NewMainExamDataBaseAdapter(NewMainExamDatsBaseActivity activity,
 			String instrKnowName,
-			List<KnowResourceInfo> inlistr) {
+			List<KnowResourceInfo> inList) {
 		this.activity = activity;
 		mKnowName = instrKnowName;
-		mList = inlistr;
+		mList = inList;
 	}
 
 	@Override
