@@ -169,8 +169,7 @@ public class ExamResultActivity extends BaseFragmentActivity implements View.OnC
 			{			
 				List<ExamResolveItemInfo> pieceexam = result.getItems() ;	
 				
-				// Each item is read in turn, but no fragment is added to the adapter here, so page
-				// count is unchanged by this loop.
+				// Each item gets its own result page, titled by its number.
 				for(int i=0;i<pieceexam.size();i++) 
 				{
 					ExamResolveFragment f = new ExamResolveFragment();	
