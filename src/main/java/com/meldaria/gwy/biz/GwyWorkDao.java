@@ -1,14 +1,13 @@
 package com.meldaria.gwy.biz;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.meldaria.gwy.entity.GwyWorkJson;
 import com.meldaria.gwy.entity.GwyWorkResponse;
 import com.meldaria.gwy.https.HttpUtils;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.codehaus.jackson.JsonParseException;
 import org.codehaus.jackson.map.JsonMappingException;
@@ -27,8 +26,8 @@ public class GwyWorkDao extends BaseDao {
 		GwyWorkResponse response = null;
 		try {
 
-			String hrefUrl = String.format("http://www.exam-service.example/service/getgwyworklist.aspx?year=%s&gwytype=%s&city=%s&unit=%s&nature=%s&department=%s&count=%s", enc(year),
-					enc(gwytype), enc(city), enc(unit), enc(nature), enc(department), enc(count));
+			String hrefUrl = String.format("http://www.exam-service.example/service/getgwyworklist.aspx?year=%s&gwytype=%s&city=%s&unit=%s&nature=%s&department=%s&count=%s", year,
+					gwytype, Uri.encode(city), Uri.encode(unit), nature, department, count);
 
 			String result = HttpUtils.getByHttpClient(mContext, hrefUrl);
 
@@ -50,10 +49,6 @@ public class GwyWorkDao extends BaseDao {
 			e.printStackTrace();
 		}
 		return response;
-	}
-
-	private static String enc(String value) throws UnsupportedEncodingException {
-		return URLEncoder.encode(String.valueOf(value), "UTF-8");
 	}
 
 }

@@ -61,7 +61,7 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 		switch (v.getId()) {
 		case R.id.bn_refresh:
 		case R.id.btnmore:
-			if (mTask == null || mTask.getStatus() == AsyncTask.Status.FINISHED) {
+			if (mTask.getStatus() == AsyncTask.Status.FINISHED) {
 				mTask = new MyTask();
 				mTask.execute(mDao);
 			}
@@ -86,8 +86,7 @@ public class NewMainExamDatsBaseActivity extends BaseActivity implements View.On
 
 	/** Starts again from the first page with the current filters. */
 	private void reload() {
-		if (mTask != null)
-			mTask.cancel(false);
+		mTask.cancel(false);
 		mList.clear();
 		mAdapter.notifyDataSetChanged();
 		mTask = new MyTask();
