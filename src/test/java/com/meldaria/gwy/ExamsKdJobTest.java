@@ -60,6 +60,7 @@ public class ExamsKdJobTest extends JobTestBase {
 		Intent paper = shadowOf(view).getNextStartedActivity();
 		assertEquals(ShowTrueExamActivity.class.getName(), paper.getComponent().getClassName());
 		assertEquals(ExamsPaperJobTest.P2024, paper.getStringExtra("guid"));
+		bridgeStaysOnItsSite(home.mWebView, url);
 	}
 
 	@Test

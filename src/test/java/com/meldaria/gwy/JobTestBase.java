@@ -1,16 +1,20 @@
 package com.meldaria.gwy;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,6 +23,7 @@ import android.widget.TextView;
 import com.meldaria.gwy.https.HttpUtils;
 import com.meldaria.gwy.ui.UserLoginUidActivity;
 
+import java.net.ServerSocket;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
@@ -45,6 +51,29 @@ public abstract class JobTestBase {
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
+	}
+
+	/** Points the app's connections at a closed port, as when the network is down; startServer points them back. */
+	protected static void networkDown() throws Exception {
+		ServerSocket closed = new ServerSocket(0);
+		closed.close();
+		System.setProperty("http.proxyPort", "" + closed.getLocalPort());
+		System.setProperty("https.proxyPort", "" + closed.getLocalPort());
+	}
+
+	/** Whether the dialog shown last, such as a screen's progress, is closed or hidden. */
+	protected static boolean progressGone() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return !d.isShowing() || d.getWindow().getDecorView().getVisibility() != View.VISIBLE;
+	}
+
+	/** A link on the page's own site keeps its "myObj" bridge; one to another site loses it. */
+	protected static void bridgeStaysOnItsSite(WebView w, String ownSite) {
+		WebViewClient client = shadowOf(w).getWebViewClient();
+		client.shouldOverrideUrlLoading(w, ownSite);
+		assertNotNull(shadowOf(w).getJavascriptInterface("myObj"));
+		client.shouldOverrideUrlLoading(w, "http://www.elsewhere.example/page.html");
+		assertNull(shadowOf(w).getJavascriptInterface("myObj"));
 	}
 
 	/** Idles the main looper until the condition holds (for Thread+Handler loaders); fails after about 5 s. */

@@ -89,6 +89,8 @@ public class ReadingViewersTest extends ReadingTestBase {
 		ShowExamZiliaoActivity ziliao = Robolectric.buildActivity(ShowExamZiliaoActivity.class,
 				new Intent().putExtra("guid", "3d7c95f9e5f0407e85a56d7e5dbbb7ce")).setup().get();
 		assertTrue(page(ziliao.mWebView).contains("资料1：Y县地处山区"));
+		bridgeStaysOnItsSite(mtjg.mWebView, shadowOf(mtjg.mWebView).getLastLoadedUrl());
+		bridgeStaysOnItsSite(ziliao.mWebView, shadowOf(ziliao.mWebView).getLastLoadedUrl());
 	}
 
 	@Test

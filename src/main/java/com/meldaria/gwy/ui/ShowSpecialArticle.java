@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -144,6 +145,9 @@ public class ShowSpecialArticle extends BaseActivity implements android.view.Vie
 	 private class HelloWebViewClient extends WebViewClient {  
 	        @Override  
 	        public boolean shouldOverrideUrlLoading(WebView view, String url) {  
+	            if (!"www.exam-portal.example".equals(Uri.parse(url).getHost())) {
+	                view.removeJavascriptInterface("myObj");
+	            }
 	            view.loadUrl(url);  
 	            return true;  
 	        }  

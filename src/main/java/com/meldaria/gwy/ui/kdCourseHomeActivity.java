@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -479,6 +480,10 @@ public class kdCourseHomeActivity extends BaseSlidingFragmentActivity implements
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url)
 		{
+			if (!"www.classroom-host.example".equals(Uri.parse(url).getHost()))
+			{
+				view.removeJavascriptInterface("myObj");
+			}
 			view.loadUrl(url);
 
 			return true;

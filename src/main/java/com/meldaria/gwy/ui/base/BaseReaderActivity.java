@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -120,6 +121,9 @@ public class BaseReaderActivity extends BaseActivity implements View.OnClickList
 
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if (!"www.exam-portal.example".equals(Uri.parse(url).getHost())) {
+				view.removeJavascriptInterface("myObj");
+			}
 			view.loadUrl(url);
 			return true;
 		}
