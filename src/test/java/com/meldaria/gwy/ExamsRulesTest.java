@@ -2,6 +2,7 @@ package com.meldaria.gwy;
 
 import static com.meldaria.gwy.ExamsPaperJobTest.pager;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,6 +95,18 @@ public class ExamsRulesTest extends JobTestBase {
 		click(exam.findViewById(R.id.piece_details_imageview_gohome));
 		click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
 		assertTrue(exam.isFinishing());
+	}
+
+	@Test
+	public void aSaveOrSubmitWithNoReplyHidesItsProgressAndThePaperStaysOpen() throws Exception {
+		newUser();
+		PieceExamActivity exam = start(P2024);
+		networkDown();
+		for (int button : new int[] { R.id.exam_subment, R.id.exam_save }) {
+			exam.findViewById(button).performClick();
+			waitUntil(JobTestBase::progressGone);
+		}
+		assertFalse(exam.isFinishing());
 	}
 
 	/** A new start of the paper's exam screen (type "2"), as the section screens start it. */

@@ -42,5 +42,10 @@ public class ExamsSearchJobTest extends JobTestBase {
 		assertEquals(2, ExamsPaperJobTest.pager(paper).getAdapter().getCount());
 		click(paper.findViewById(R.id.exam_answer));
 		assertEquals("30e0888fceb546f6bb605ee62a96d06a", next(paper, ExamAnalyticalActivity.class).getIntent().getStringExtra("guid"));
+
+		networkDown();
+		search.findViewById(R.id.search1).performClick();
+		waitUntil(JobTestBase::progressGone);
+		assertEquals("当前显示12相关试题/共12相关试题", foot.getText().toString());
 	}
 }

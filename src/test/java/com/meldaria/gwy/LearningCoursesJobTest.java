@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LearningCoursesJobTest extends JobTestBase {
 
@@ -81,6 +82,12 @@ public class LearningCoursesJobTest extends JobTestBase {
 		click(video.findViewById(R.id.btn_send));
 		waitUntil(() -> comments.getAdapter().getCount() == 1);
 		assertTrue(text(row(comments, 0)).contains("视频清晰\n"));
+		networkDown();
+		((EditText) video.findViewById(R.id.et_sendmessage)).setText("无网时的评论");
+		click(video.findViewById(R.id.btn_send));
+		waitUntil(JobTestBase::progressGone);
+		assertEquals("评论失败，请稍后再试", ShadowToast.getTextOfLatestToast());
+		startServer();
 		click(video.findViewById(R.id.webchartbtn));
 		// the real WeChat SDK takes the share and refuses it: no WeChat app here
 		assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));

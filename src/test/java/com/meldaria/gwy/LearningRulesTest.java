@@ -6,6 +6,7 @@ import static com.meldaria.gwy.LearningExerciseJobTest.page;
 import static com.meldaria.gwy.LearningExerciseJobTest.shown;
 import static com.meldaria.gwy.LearningKnowledgeJobTest.POINT;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -96,6 +97,21 @@ public class LearningRulesTest extends JobTestBase {
 		assertNull(shadowOf(stale).getNextStartedActivity());
 		assertEquals(Arrays.asList("A", "", ""), tests.get(0).get("answers"));
 		assertEquals(1, server.store.filter("tests", "user", key).size());
+	}
+
+	@Test
+	public void aSaveOrSubmitWithNoReplyHidesItsProgressAndTheTestStaysOpen() throws Exception {
+		newUser();
+		Intent random = new Intent().putExtra("guid", POINT).putExtra("title", "随机选题").putExtra("knowguid", POINT).putExtra("type", "1").putExtra("count", "1");
+		for (Activity test : new Activity[] { exercise(), open(KnowExciseActivity.class, random) }) {
+			networkDown();
+			for (int button : new int[] { R.id.exam_subment, R.id.exam_save }) {
+				click(test.findViewById(button));
+				waitUntil(JobTestBase::progressGone);
+			}
+			assertFalse(test.isFinishing());
+			startServer();
+		}
 	}
 
 	@Test

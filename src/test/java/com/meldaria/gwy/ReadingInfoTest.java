@@ -79,6 +79,21 @@ public class ReadingInfoTest extends ReadingTestBase {
 	}
 
 	@Test
+	public void aJobSearchWithNoReplyHidesItsProgressAndOffersARetry() throws Exception {
+		WorkInquireActivity jobs = Robolectric.buildActivity(WorkInquireActivity.class, new Intent().putExtra("area", "")).setup().get();
+		networkDown();
+		for (int search = 0; search < 2; search++) {
+			jobs.findViewById(R.id.search1).performClick();
+			waitUntil(JobTestBase::progressGone);
+			assertEquals(View.VISIBLE, jobs.findViewById(R.id.view_load_fail).getVisibility());
+		}
+		startServer();
+		jobs.findViewById(R.id.bn_refresh).performClick();
+		waitUntil(() -> jobs.findViewById(R.id.view_load_fail).getVisibility() == View.GONE);
+		assertEquals("当前显示2个职位/共2个职位", jobs.footTextView.getText().toString());
+	}
+
+	@Test
 	public void jobsFilterByTypedWordsAndByTheNatureAndUnitChosen() throws Exception {
 		WorkInquireActivity jobs = Robolectric.buildActivity(WorkInquireActivity.class, new Intent().putExtra("area", "")).setup().get();
 		View v = jobs.getWindow().getDecorView();
@@ -205,6 +220,14 @@ public class ReadingInfoTest extends ReadingTestBase {
 		waitUntil(() -> l.getAdapter().getCount() == 3);
 		assertTrue(text(row(l, 0)).contains("视频有时加载很慢"));
 		assertTrue(text(row(l, 2)).contains("希望增加夜间模式 & 字号"));
+
+		networkDown();
+		((EditText) fb.findViewById(R.id.et_sendmessage)).setText("无网时的反馈");
+		fb.findViewById(R.id.btn_send).performClick();
+		waitUntil(JobTestBase::progressGone);
+		assertEquals("无网时的反馈", ((EditText) fb.findViewById(R.id.et_sendmessage)).getText().toString());
+		fb.findViewById(R.id.btnmyfeedback).performClick();
+		waitUntil(JobTestBase::progressGone);
 	}
 
 	@Test

@@ -143,6 +143,11 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                 {
                     startPieceResultExamActivity(mKdExamTestGuid, mstrAnswer);
                 }
+                // Message 819 follows a save or submit that got no reply; the user stays.
+                if(msg.what == 819)
+                {
+                    mpd.hide();
+                }
                 // Message 1536 arrives about once a second from ThreadShow. It adds one second to
                 // the elapsed time that is later sent as the used time.
                 if(msg.what == 1536)
@@ -753,8 +758,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
 	
 	/**
 	 * Runs the network call off the main thread. The result comes back as message 273 through
-	 * mHandler, so the dialog and finish() run on the main thread. If the response is null, no
-	 * message is sent and the spinner stays up.
+	 * mHandler, so the dialog and finish() run on the main thread. If the response is null,
+	 * message 819 hides the spinner.
 	 */
 	public void saveKdpxExam() {
 
@@ -772,6 +777,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                     Message msg = new Message();
                     msg.what = 273;
                     mHandler.sendMessage(msg);
+                } else {
+                    mHandler.sendEmptyMessage(819);
                 }
             }
         }.start();
@@ -779,7 +786,7 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
     }
 	/**
 	 * Submits on a worker thread and posts message 546 on success, which opens the result. On
-	 * a null response nothing is posted.
+	 * a null response it posts 819.
 	 */
 	public void submentKdpxExam() {
 
@@ -795,6 +802,8 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                     Message msg = new Message();
                     msg.what = 546;
                     mHandler.sendMessage(msg);
+                } else {
+                    mHandler.sendEmptyMessage(819);
                 }
             }
         }.start();

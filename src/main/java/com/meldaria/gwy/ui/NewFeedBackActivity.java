@@ -100,6 +100,10 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 					mListView.setSelection(mAdapter.getCount() - 1);
 					mEditTextContent.setText("");
 				}
+				// 0x333 comes after a refresh or send with no response; the input box keeps its text.
+				if (msg.what == 0x333) {
+					mpd.hide();
+				}
 			}
 
 		};
@@ -209,8 +213,8 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
   // Empty text is not sent. Whitespace-only text still counts as content.
   if (!mEditTextContent.getText().toString().equals(""))//文本框中有内容
   { 
-	     // The dialog is hidden by the 0x222 handler only when the server returns a response. A
-	     // null response leaves it showing.
+	     // The dialog is hidden by the 0x222 handler when the server returns a response, and by
+	     // the 0x333 handler when it returns none.
 	     mpd.show();
          onPublish();
   } else	 
@@ -325,6 +329,8 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 			   msg.what = 0x222;
 			   mHandler.sendMessage(msg);
 
+	    } else {
+			   mHandler.sendEmptyMessage(0x333);
 	    }
 
 	   };
@@ -342,6 +348,8 @@ public class NewFeedBackActivity extends BaseActivity implements OnClickListener
 		   msg.what = 0x111;
 		   msg.obj = subResponse;
 		   mHandler.sendMessage(msg);
+	     } else {
+		   mHandler.sendEmptyMessage(0x333);
 	     }
 	   }
 	  }.start();

@@ -112,7 +112,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		mShowThread.start();
 		// The Handler runs on the UI thread. 0x111 means the save finished: it exits if the save
 		// came from the exit dialog, otherwise it shows a confirmation. 0x222 means the submit
-		// finished and closes the screen. 0x600 is the one-second tick.
+		// finished and closes the screen. 0x333 means either failed. 0x600 is the one-second tick.
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 0x111) {
@@ -128,6 +128,9 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 				}
 				if(msg.what==0x222){
 					startPieceResultExamActivity(mKdExamTestGuid, mstrAnswer);
+				}
+				if (msg.what == 0x333) {
+					mpd.hide();
 				}
 				// 每秒累加用时并刷新显示
 				if (msg.what == 0x600) {
@@ -737,14 +740,15 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 				// seconds go as a string.
 				ResultResponse subResponse = dao.mapperJson(
 						mKdExamTestGuid, mstrAnswer, mKey, strTime, "1");
-				// A null response posts no message, so the progress dialog stays up and the screen
-				// stays open.
+				// A null response posts 0x333, which hides the progress dialog; the screen stays open.
 				if (subResponse != null) {
 
 					Message msg = new Message();
 					msg.what = 0x222;
 					mHandler.sendMessage(msg);
 
+				} else {
+					mHandler.sendEmptyMessage(0x333);
 				}
 			}
 
@@ -768,6 +772,8 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 					msg.what = 0x111;
 					mHandler.sendMessage(msg);
 
+				} else {
+					mHandler.sendEmptyMessage(0x333);
 				}
 			}
 

@@ -177,6 +177,10 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 					startActivity(intent);
 					finish();
 				}
+				// Posted by saveKdpxExam or submentKdpxExam after a null reply; the screen stays.
+				if (msg.what == 0x333) {
+					mpd.hide();
+				}
 				// 显示计时
 				if (msg.what == 0x600) {
 					// Each tick adds one second to the count carried over from the server.
@@ -586,7 +590,8 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 		}
 		mstrAnswer = strAnswer;
 		mpd.setMessage("正在提交答卷");
-		// Shown before the worker starts; the handler hides it when the reply arrives.
+		// Shown before the worker starts; it closes with the screen on a reply, and 0x333 hides it
+		// when none comes.
 		mpd.show();
 		submentKdpxExam();
 	}
@@ -789,7 +794,7 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 	}
 	/**
 	 * The worker thread sends the guid, mstrAnswer, the key, a snapshot of mAllTime and the flag
-	 * "0". A message is posted only when the reply is non-null.
+	 * "0". A non-null reply posts 0x111, a null one 0x333.
 	 */
 	public void saveKdpxExam() {
 		new Thread() {
@@ -803,13 +808,15 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 					Message msg = new Message();
 					msg.what = 0x111;
 					mHandler.sendMessage(msg);
+				} else {
+					mHandler.sendEmptyMessage(0x333);
 				}
 			}
 		}.start();
 	}
 	/**
 	 * Same request as saveKdpxExam, but with the flag "1". A non-null reply posts the message that
-	 * opens MemberTrueExamActivity.
+	 * opens MemberTrueExamActivity, a null one 0x333.
 	 */
 	public void submentKdpxExam() {
 		new Thread() {
@@ -823,6 +830,8 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 					Message msg = new Message();
 					msg.what = 0x222;
 					mHandler.sendMessage(msg);
+				} else {
+					mHandler.sendEmptyMessage(0x333);
 				}
 			}
 		}.start();

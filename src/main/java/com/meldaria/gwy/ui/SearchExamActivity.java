@@ -131,6 +131,9 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 						mListView.modifyMoreButtonText(View.VISIBLE);
 					}
 				}
+				if (msg.what == 0x222) {
+					mpd.hide();
+				}
 			}
 		};
 
@@ -172,14 +175,15 @@ public class SearchExamActivity extends BaseActivity implements View.OnClickList
 				ExamSearchResponse subResponse = dao.mapperJson(mSearchText,
 						"0", "630060ec6cbd431ea2307efcda6c54be");
 				
-				// On a null response the list is left as it was and no message is sent, so an open
-				// progress dialog stays up.
+				// On a null response the list is left as it was and 0x222 hides the progress dialog.
 				if (subResponse != null) {
 					Message msg = new Message();
 					msg.what = 0x111;
 					msg.arg1 = 1;
 					msg.obj = subResponse;
 					mHandler.sendMessage(msg);
+				} else {
+					mHandler.sendEmptyMessage(0x222);
 				}
 			}
 		}.start();

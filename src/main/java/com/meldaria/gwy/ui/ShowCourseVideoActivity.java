@@ -280,6 +280,11 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					setListViewHeightBasedOnChildren(mCommentList);
 					mEditDiscuss.setText("");
 				}
+				// 0x444 comes from onPublish when the server gave no response.
+				if (msg.what == 0x444) {
+					mpd.hide();
+					showLongToast(getResources().getString(R.string.discuss_fail));
+				}
 
 				// 每秒累计一次阅读时间
 				if (msg.what == 0x600) {
@@ -545,6 +550,8 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 					msg.what = 0x333;
 					mHandler.sendMessage(msg);
 
+				} else {
+					mHandler.sendEmptyMessage(0x444);
 				}
 
 			}

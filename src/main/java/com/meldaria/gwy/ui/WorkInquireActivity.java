@@ -163,18 +163,18 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 
 			public void handleMessage(Message msg) {
 
-				// 0x111 is the only message sent, posted by both worker threads with the response;
-				// the shared list is updated here.
+				// 0x111 is posted by both worker threads with the response; the shared list is
+				// updated here.
 				if (msg.what == 0x111) {
 					mpd.hide();
+					loadFaillayout.setVisibility(View.GONE);
 					GwyWorkResponse subResponse = (GwyWorkResponse) msg.obj;
 					if (msg.arg1 == 1) {
 						// Clears the list before adding the new first page, so a refresh replaces
 						// the results instead of adding to them.
 						mGwyWorkInfoList
 								.removeAll(mGwyWorkInfoList);
-						// mAllCount is set only when a response arrives; on null no message is
-						// sent and the progress dialog stays open.
+						// mAllCount is set only when a response arrives.
 						mAllCount = subResponse.getCount().toString();
 					}
 					mGwyWorkInfoList.addAll(subResponse.getItems());
@@ -190,6 +190,11 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 					} else {
 						mListView.modifyMoreButtonText(View.VISIBLE);
 					}
+				}
+				// 0x222 follows a later search with no response: the failure view offers a retry.
+				if (msg.what == 0x222) {
+					mpd.hide();
+					loadFaillayout.setVisibility(View.VISIBLE);
 				}
 			}
 
@@ -250,6 +255,8 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 				        msg.arg1 = 1;
 				        msg.obj = subResponse;
 				        mHandler.sendMessage(msg);
+					} else {
+						mHandler.sendEmptyMessage(0x222);
 					}
 
 				}
@@ -343,6 +350,7 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 			} else {
 				loadLayout.setVisibility(View.GONE);
 				loadFaillayout.setVisibility(View.VISIBLE);
+				mpd.hide();
 			}
 		}
 	}
