@@ -21,12 +21,14 @@ import com.meldaria.gwy.ui.EvaluateExamActivity;
 import com.meldaria.gwy.ui.MemberTrueExamActivity;
 import com.meldaria.gwy.ui.PieceExamActivity;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rules the paper jobs rest on, through the exam screens: marking, resuming a save, a write without a login. */
 public class ExamsRulesTest extends JobTestBase {
@@ -105,8 +107,19 @@ public class ExamsRulesTest extends JobTestBase {
 		for (int button : new int[] { R.id.exam_subment, R.id.exam_save }) {
 			exam.findViewById(button).performClick();
 			waitUntil(JobTestBase::progressGone);
+			assertEquals("答卷未保存，请稍后再试", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
 		}
 		assertFalse(exam.isFinishing());
+	}
+
+	@Test
+	public void aPaperWithNoQuestionsOpensWithNoPages() throws Exception {
+		newUser();
+		server.store.list("papers").add(new HashMap<String, Object>(Map.of("guid", "e0", "title", "空卷")));
+		PieceExamActivity exam = start("e0");
+		assertEquals(View.GONE, exam.findViewById(R.id.view_loading).getVisibility());
+		assertEquals(0, pager(exam).getAdapter().getCount());
 	}
 
 	/** A new start of the paper's exam screen (type "2"), as the section screens start it. */

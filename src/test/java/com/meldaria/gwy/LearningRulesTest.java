@@ -108,6 +108,8 @@ public class LearningRulesTest extends JobTestBase {
 			for (int button : new int[] { R.id.exam_subment, R.id.exam_save }) {
 				click(test.findViewById(button));
 				waitUntil(JobTestBase::progressGone);
+				assertEquals("答卷未保存，请稍后再试", ShadowToast.getTextOfLatestToast());
+				ShadowToast.reset();
 			}
 			assertFalse(test.isFinishing());
 			startServer();

@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.biz.KnowExciseDao;
@@ -143,10 +144,12 @@ public class KnowExciseActivity extends BaseFragmentActivity implements View.OnC
                 {
                     startPieceResultExamActivity(mKdExamTestGuid, mstrAnswer);
                 }
-                // Message 819 follows a save or submit that got no reply; the user stays.
+                // Message 819 follows a save or submit that got no reply; the user stays and is
+                // told the answers were not stored.
                 if(msg.what == 819)
                 {
                     mpd.hide();
+                    Toast.makeText(KnowExciseActivity.this, "答卷未保存，请稍后再试", Toast.LENGTH_LONG).show();
                 }
                 // Message 1536 arrives about once a second from ThreadShow. It adds one second to
                 // the elapsed time that is later sent as the used time.

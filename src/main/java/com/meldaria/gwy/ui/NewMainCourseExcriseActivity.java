@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.biz.KnowExciseDao;
@@ -112,7 +113,8 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 		mShowThread.start();
 		// The Handler runs on the UI thread. 0x111 means the save finished: it exits if the save
 		// came from the exit dialog, otherwise it shows a confirmation. 0x222 means the submit
-		// finished and closes the screen. 0x333 means either failed. 0x600 is the one-second tick.
+		// finished and closes the screen. 0x333 means either failed, and says the answers were not
+		// stored. 0x600 is the one-second tick.
 		mHandler = new Handler() {
 			public void handleMessage(Message msg) {
 				if (msg.what == 0x111) {
@@ -131,6 +133,7 @@ public class NewMainCourseExcriseActivity extends BaseFragmentActivity
 				}
 				if (msg.what == 0x333) {
 					mpd.hide();
+					Toast.makeText(NewMainCourseExcriseActivity.this, "答卷未保存，请稍后再试", Toast.LENGTH_LONG).show();
 				}
 				// 每秒累加用时并刷新显示
 				if (msg.what == 0x600) {

@@ -28,6 +28,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.meldaria.gwy.R;
 import com.meldaria.gwy.biz.ExamItemDao;
@@ -177,9 +178,11 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 					startActivity(intent);
 					finish();
 				}
-				// Posted by saveKdpxExam or submentKdpxExam after a null reply; the screen stays.
+				// Posted by saveKdpxExam or submentKdpxExam after a null reply; the screen stays
+				// and says the answers were not stored.
 				if (msg.what == 0x333) {
 					mpd.hide();
+					Toast.makeText(PieceExamActivity.this, "答卷未保存，请稍后再试", Toast.LENGTH_LONG).show();
 				}
 				// 显示计时
 				if (msg.what == 0x600) {
@@ -628,8 +631,11 @@ public class PieceExamActivity extends BaseFragmentActivity implements
 	// 调整试题和应答数
 	public void SetExamCount() {
 		// Shows a 1-based "current/total" label: page index 4 of 20 gives "5/20题". It then
-		// replaces the header with the current page's knowledge point.
+		// replaces the header with the current page's knowledge point. A paper with no pages
+		// keeps both headers as they are.
 		int count = mTabsAdapter.getCount();
+		if (count == 0)
+			return;
 		int current = mViewPager.getCurrentItem();
 		String strMessage = String.valueOf(current + 1) + "/"
 				+ String.valueOf(count) + "题";
