@@ -1,10 +1,12 @@
 package com.meldaria.gwy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -91,6 +93,8 @@ public class LearningCoursesJobTest extends JobTestBase {
 		click(video.findViewById(R.id.webchartbtn));
 		// the real WeChat SDK takes the share and refuses it: no WeChat app here
 		assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(l -> l.msg.startsWith("sendReq failed")));
+		// the share leaves the launcher icon whole for the next share to scale
+		assertFalse(((BitmapDrawable) video.getResources().getDrawable(R.drawable.ic_launcher)).getBitmap().isRecycled());
 		click(video.findViewById(R.id.backbtn));
 		waitUntil(() -> server.store.filter("readtimes", "target", RELATED).stream().anyMatch(r -> r.get("user").equals(key)));
 	}

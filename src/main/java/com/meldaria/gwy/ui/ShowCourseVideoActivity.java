@@ -8,7 +8,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -664,9 +664,9 @@ public class ShowCourseVideoActivity extends BaseActivity implements
 		msg.title = mTitle;// 文章标题
 		msg.description = "公务员考试知识库";// 文章描述
 		Resources r = this.getResources();
-		Bitmap bmp = ((BitmapDrawable) r.getDrawable(R.drawable.ic_launcher))
-				.getBitmap();
-		// The launcher icon is scaled to a 200 x 200 thumbnail for the share card.
+		Bitmap bmp = BitmapFactory.decodeResource(r, R.drawable.ic_launcher);
+		// The launcher icon is decoded afresh, so recycling it below leaves the resources' cached
+		// icon whole for the next share. It is scaled to a 200 x 200 thumbnail for the share card.
 		Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 200, 200, true);
 		msg.setThumbImage(thumbBmp);
 		bmp.recycle();
