@@ -84,10 +84,11 @@ public class WorkInquireActivity extends BaseActivity implements OnClickListener
 		mGwyWorkDao = new GwyWorkDao(this);
 		mWorkArea = i.getStringExtra("area");
 		// Throws when the "area" extra is missing, because mWorkArea is then null. A non-empty
-		// area fills the city field and searches at once.
+		// area fills the 招考单位 field and searches at once with it as the unit, as later searches
+		// send that field.
 		if (!mWorkArea.equals("")) {
-			mGwyType = mWorkArea;
-			mGwyUnitEdit.setText(mGwyType);
+			mUnitName = mWorkArea;
+			mGwyUnitEdit.setText(mUnitName);
 			mpd.setMessage("稍等，正在查找职位");
 			mpd.show();
 			onRefresh();
