@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class LoginJobTest extends JobTestBase {
 
-	private LoginActivity typeLogin(String name, String pwd) {
+	static LoginActivity typeLogin(String name, String pwd) {
 		LoginActivity l = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) l.findViewById(R.id.username)).setText(name);
 		((EditText) l.findViewById(R.id.password)).setText(pwd);

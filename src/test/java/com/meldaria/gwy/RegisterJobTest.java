@@ -2,6 +2,7 @@ package com.meldaria.gwy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -29,10 +30,13 @@ public class RegisterJobTest extends JobTestBase {
 	@Test
 	public void registeringCreatesTheUserAndStoresItsKey() {
 		String name = "reg" + System.nanoTime() % 1000000;
-		RegisterActivity r = register(name, "secret1", "secret1");
+		RegisterActivity r = register(name, "se&cr#t1", "se&cr#t1");
 		assertEquals("账号注册成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(server.store.find("users", "uname", name).get("key"), prefs().getString("key", ""));
 		next(r, NewMainActivity.class);
+		prefs().edit().putString("key", "").commit();
+		assertTrue(LoginJobTest.typeLogin(name, "se&cr#t1").isFinishing());
+		assertEquals(server.store.find("users", "uname", name).get("key"), prefs().getString("key", ""));
 	}
 
 	@Test

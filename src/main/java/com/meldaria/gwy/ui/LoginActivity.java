@@ -1,6 +1,7 @@
 package com.meldaria.gwy.ui;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -71,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		protected RegisterResponse doInBackground(String... params) {
 			try {
 				String json = HttpUtils.getByHttpClient(LoginActivity.this, String.format(
-						"http://www.exam-service.example/service/key.aspx?uname=%s&pwd=%s", params[0], params[1]));
+						"http://www.exam-service.example/service/key.aspx?uname=%s&pwd=%s", Uri.encode(params[0]), Uri.encode(params[1])));
 				RegisterJson registerJson = new ObjectMapper().readValue(json, new TypeReference<RegisterJson>() {
 				});
 				return registerJson.getResponse();
